@@ -1,0 +1,677 @@
+package dh
+
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import binding.MergedViewBinding
+
+import click.ActivityClickListener
+
+import dialog.ErrorEvent
+
+import home.HomeActivity
+
+import java.io.IOException
+
+import kotlin.jvm.internal.Lambda
+
+import launcher.ToolLauncher
+
+import listener.SwitchClickHandler
+
+import picker.ImagePickerIntents
+
+import snack.EditBackgroundNavArgs
+import snack.SnackMessage
+import snack.SnackType
+
+import ixvelio.app.remove.R
+import ixvelio.app.remove.customview.SuperEraseSwitchView
+import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity
+import ixvelio.app.remove.screen.photoeditor.EditorActivity
+import ixvelio.app.remove.screen.profilephoto.ProfilePhotoActivity
+import ixvelio.app.remove.screen.removebg.crop.CropImageFragment
+import ixvelio.app.remove.screen.removebg.crop.CropRatio
+import ixvelio.app.remove.screen.removebg.crop.CropSizeChange
+import ixvelio.app.remove.screen.removebg.crop.CropViewModel
+import ixvelio.app.remove.screen.removebg.editbackground.BackgroundType
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
+import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
+
+import tools.SavedImage
+import tools.ToolService
+
+import tracking.TrackingEvent
+
+/**
+ * Shared function object for many small callbacks; [kind] selects which body runs,
+ * [target] and [payload] are the values each body captured.
+ */
+class DispatchLambda(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val payload: Any?
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+    /**
+     * Kinds 13, 14, 17 and 18 go to the Boolean overload, kinds 9, 19, 20 and every kind above 20
+     * go to onDialogAction, and kinds 6 and 7 go to onError. Each branch casts target and payload
+     * to the types its kind was built with, so a DispatchLambda made with the wrong kind fails
+     * with ClassCastException, not a silent no-op.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (this.kind) {
+            0 -> {
+                val builder = p1 as c_2
+                val update = this.target as d_2
+                // A NaN in update.a means the zoom is left unchanged, so the animated "zoom" value
+                // is read only when update.a holds a real number.
+                if (!update.a.isNaN()) {
+                    val zoom = (this.payload as ValueAnimator).getAnimatedValue("zoom") as Float
+                    builder.a = zoom
+                    builder.b = update.b
+                }
+                // The c form takes priority over d. Setting one form always clears the other, so
+                // the builder never holds both pan forms at once.
+                if (update.c != null) {
+                    val animator = this.payload as ValueAnimator
+                    val panX = animator.getAnimatedValue("panX") as Float
+                    val panY = animator.getAnimatedValue("panY") as Float
+                    val pan = ah.a_2(panX, panY)
+                    // d is cleared before c is set, keeping the builder's one-form-only rule
+                    // intact at every step.
+                    builder.d = null
+                    builder.c = pan
+                    builder.e = false
+                    builder.f = update.f
+                } else if (update.d != null) {
+                    val animator = this.payload as ValueAnimator
+                    val panX = animator.getAnimatedValue("panX") as Float
+                    val panY = animator.getAnimatedValue("panY") as Float
+                    val scaledPan = ah.e_2(panX, panY)
+                    builder.d = scaledPan
+                    builder.c = null
+                    builder.e = false
+                    builder.f = update.f
+                }
+                // These three fields are copied on every call, whether or not zoom or pan changed.
+                builder.g = update.g
+                builder.h = update.h
+                builder.i = update.i
+                return Unit
+            }
+
+            1 -> {
+                val accessorName = p1 as ll.f_2
+                val member: qk.q_2 = this.target as qk.s0_2
+                val collection: Collection<*>
+                // When the requested name matches the member's own name, the member's collection
+                // is returned alone. Any other name merges the two scope lookups for that name.
+                if (member.name == accessorName) {
+                    collection = aa.f_2.y(member) as Collection<*>
+                } else {
+                    val scope = this.payload as zk.n_2
+                    val list = zk.n_2.v(scope, accessorName)
+                    collection = lj.s_2.z0(zk.n_2.w(scope, accessorName), list)
+                }
+                return collection
+            }
+
+            2 -> {
+                val name = p1 as ll.f_2
+                val scope = this.target as zk.n_2
+                var result: nk.g_2? = null
+                // Names listed in r take the nested-class path below. All other names are resolved
+                // as fields from s. A name found in neither returns null.
+                if (!(scope.r.invoke() as Set<*>).contains(name)) {
+                    val field = (scope.s.invoke() as Map<*, *>)[name] as tk.w_2?
+                    if (field != null) {
+                        val context = this.payload as x0.d_2
+                        val storage = context.p()
+                        val nameLookup = zk.m_2(scope, 2)
+                        val lazyValue = bm.k_2(storage as bm.p_2, nameLookup)
+                        result = qk.v_2.n0(
+                            context.p(),
+                            scope.n,
+                            name,
+                            lazyValue,
+                            p8.a_2.p(context, field),
+                            ((context.b as yk.b_2).j as kc.e_2).k(field)
+                        )
+                    }
+                } else {
+                    val context = this.payload as x0.d_2
+                    val classFinder = (context.b as yk.b_2).b
+                    // The !! throws NullPointerException if f cannot produce an id for scope.n, so
+                    // this path assumes scope.n always has one.
+                    val outerClassId = sl.d_2.f(scope.n)!!
+                    val nestedClassId = outerClassId.d(name)
+                    val foundClass = classFinder.a(vk.q_2(nestedClassId, scope.o, 2))
+                    if (foundClass != null) {
+                        val descriptor = zk.i_2(context, scope.n, foundClass, null)
+                        (context.b as yk.b_2).s as z9.m_2
+                        result = descriptor
+                    }
+                }
+                return result
+            }
+
+            3 -> {
+                val request = p1 as zk.q_2
+                val scope = this.target as zk.u_2
+                val classId = ll.b_2(scope.o.e, request.a)
+                var jClass: cl.g_2? = request.b
+                val lookupResult: el.r_2?
+                if (jClass != null) {
+                    val classFinder = ((this.payload as x0.d_2).b as yk.b_2).c as sk.d_2
+                    val fqName = (jClass as tk.q_2).f().b()
+                    val loadedClass = aa.f_2.O(classFinder.a, fqName)
+                    if (loadedClass != null) {
+                        val binaryClass = lj.j_2.d(loadedClass)
+                        lookupResult = if (binaryClass != null) el.r_2(binaryClass) else null
+                    } else {
+                        lookupResult = null
+                    }
+                } else {
+                    lookupResult = (((this.payload as x0.d_2).b as yk.b_2).c as sk.d_2).a(classId)
+                }
+                val binaryClass = lookupResult?.e
+                val binaryClassId = if (binaryClass == null) null else (binaryClass as sk.c_2).a()
+                var result: nk.g_2? = null
+                // The class is resolved only when there is no binary id, or when neither k() nor c
+                // is true on it. Otherwise the result stays null.
+                if (binaryClassId == null || !binaryClassId.k() && !binaryClassId.c) {
+                    var lookup: com.facebook.internal.y_2 = zk.s_2.l
+                    if (binaryClass != null) {
+                        val reflectClass = binaryClass as sk.c_2
+                        // Only CLASS kinds are deserialized. Any other kind switches to the t_2
+                        // marker, which leaves the result null.
+                        if ((reflectClass.b.d as fl.a_2) == fl.a_2.CLASS) {
+                            val deserialization = (scope.b.b as yk.b_2).d
+                            val classData = deserialization.f(binaryClass)
+                            val descriptor = if (classData == null) {
+                                null
+                            } else {
+                                deserialization.c().s.a(reflectClass.a(), classData)
+                            }
+                            // If deserialization gives no descriptor, lookup keeps the s_2 default
+                            // and the code falls through to the fallback below.
+                            if (descriptor != null) {
+                                lookup = zk.r_2(descriptor)
+                            }
+                        } else {
+                            lookup = zk.t_2.l
+                        }
+                    }
+                    if (lookup is zk.r_2) {
+                        result = lookup.l
+                    } else if (lookup !is zk.t_2) {
+                        if (lookup !is zk.s_2) {
+                            // The lookup must be one of r_2, t_2 or s_2. Any other value is
+                            // rejected by throwing.
+                            throw androidx.fragment.app.z_2(15)
+                        }
+                        if (jClass == null) {
+                            jClass = ((this.payload as x0.d_2).b as yk.b_2).b.a(vk.q_2(classId, null, 4))
+                        }
+                        val jClassFqName = if (jClass == null) null else (jClass as tk.q_2).f()
+                        // The fallback class is accepted only when d() is false and its e() equals
+                        // scope.o.e.
+                        if (jClassFqName != null && !jClassFqName.d() && jClassFqName.e() == scope.o.e) {
+                            val context = this.payload as x0.d_2
+                            val descriptor = zk.i_2(context, scope.o, jClass, null)
+                            (context.b as yk.b_2).s as z9.m_2
+                            result = descriptor
+                        }
+                    }
+                }
+                return result
+            }
+
+            4 -> {
+                val index = (p1 as Number).toInt()
+                // On a cache miss, the payload function computes the entry for this index. Its
+                // result is returned but is not written back into a.
+                val cached = (this.target as dl.w_2).a.get(index) as dl.e_2?
+                return cached ?: (this.payload as (Any?) -> Any?).invoke(index) as dl.e_2?
+            }
+
+            5 -> {
+                val name = p1 as ll.f_2
+                val enumEntries = this.target as ef.q_2
+                val entryProto = (enumEntries.a as Map<*, *>)[name] as gl.t_2?
+                var result: nk.g_2? = null
+                if (entryProto != null) {
+                    val classDescriptor = this.payload as am.j_2
+                    result = qk.v_2.n0(
+                        classDescriptor.l.k(),
+                        classDescriptor,
+                        name,
+                        enumEntries.c as bm.r_2,
+                        am.a_2(classDescriptor.l.k(), yk.a_2(5, classDescriptor, entryProto)),
+                        nk.t0_2.a
+                    )
+                }
+                return result
+            }
+
+            6 -> {
+                this.onError(p1 as Throwable?)
+                return Unit
+            }
+
+            7 -> {
+                this.onError(p1 as Throwable?)
+                return Unit
+            }
+
+            8 -> {
+                // The IOException is only type-checked, never read. The pending work is run under
+                // the lock whether or not an error occurred.
+                p1 as IOException
+                val lock = this.target as gn.i_2
+                val pending = this.payload as w7.n2_2
+                synchronized(lock) {
+                    pending.n()
+                }
+                return Unit
+            }
+
+            9 -> {
+                this.onDialogAction(p1 as Dialog?)
+                return Unit
+            }
+
+            10 -> {
+                val tool = p1 as String
+                val savedImage = this.target as SavedImage?
+                if (savedImage != null) {
+                    val uri = savedImage.uri
+                    if (uri != null) {
+                        val activity = this.payload as HomeActivity
+                        // The flag is set before the tool name is matched, so an unknown tool name
+                        // still sets it while opening nothing.
+                        activity.isNavigatingToTool = true
+                        when (tool) {
+                            "passport_maker" -> activity.toolNavigator().openPassportMaker(uri)
+                            "editor" -> activity.toolNavigator().openEditor(uri)
+                            "enhance_image" -> {
+                                val bundle = Bundle()
+                                // Only the enhance and remove-object choices log an event before
+                                // navigating. "one_touch" shares the remove-object event and
+                                // screen.
+                                kd.a_2.a().a.zzy("POPUP_SAVED_IMAGE_CLICK_ENHANCE_IMAGE", bundle)
+                                activity.toolNavigator().openEnhanceImage(uri)
+                            }
+                            "anime" -> activity.toolNavigator().openAnime(uri)
+                            "remove_background" -> activity.toolNavigator().openRemoveBackground(uri)
+                            "restoration" -> activity.toolNavigator().openRestoration(uri)
+                            "restyle" -> activity.toolNavigator().openRestyle(uri)
+                            "sky_wizard" -> activity.toolNavigator().openSkyWizard(uri)
+                            "remove_object", "one_touch" -> {
+                                val bundle = Bundle()
+                                kd.a_2.a().a.zzy("POPUP_SAVED_IMAGE_CLICK_REMOVE_OBJECT", bundle)
+                                activity.toolNavigator().openRemoveObject(uri)
+                            }
+                        }
+                    }
+                }
+                return Unit
+            }
+
+            11 -> {
+                val view = p1 as ViewGroup
+                val snack = this.target as SnackMessage
+                val messageView = snack.snackMessageView
+                val activity = this.payload as Activity
+                val layoutParams = messageView.layoutParams
+                val margin: ViewGroup.MarginLayoutParams? =
+                    if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams else null
+                if (margin != null) {
+                    val dimensionPixelSize = messageView.context.resources
+                        .getDimensionPixelSize(R.dimen.space_small)
+                    val dimensionPixelSize2 = messageView.context.resources
+                        .getDimensionPixelSize(R.dimen.snack_message_margin_status_bar)
+                    val rect = Rect()
+                    activity.window.decorView.getWindowVisibleDisplayFrame(rect)
+                    // The visible frame's top can be 0 or less, for example before the window is
+                    // laid out. In that case the platform's status_bar_height is used, or the
+                    // app's own dimen if getIdentifier returns 0 because the platform has no such
+                    // resource.
+                    var top = rect.top
+                    if (top <= 0) {
+                        val resources = activity.resources
+                        val identifier = resources.getIdentifier("status_bar_height", "dimen", "android")
+                        top = resources.getDimensionPixelSize(
+                            if (identifier <= 0) R.dimen.status_bar_height else identifier
+                        )
+                    }
+                    // The top margin is the status-bar margin plus the status bar height. For
+                    // example, a 24 px margin with a 63 px bar gives 87 px. The other sides use
+                    // space_small.
+                    margin.setMargins(
+                        dimensionPixelSize,
+                        dimensionPixelSize2 + top,
+                        messageView.context.resources.getDimensionPixelSize(R.dimen.space_small),
+                        messageView.context.resources.getDimensionPixelSize(R.dimen.space_small)
+                    )
+                }
+                messageView.layoutParams = margin
+                // The open animation starts first, and the hide runnable is then posted on the
+                // given view after displayDurationMillis.
+                snack.snackMessageView.startAnimation(snack.openAnimation)
+                view.postDelayed(snack.hideRunnable, snack.displayDurationMillis)
+                return Unit
+            }
+
+            12 -> {
+                val view = p1 as View
+                // missingId is updated before each lookup, so the exception names the first
+                // required view that was not found.
+                var missingId = R.id.layout_super_erase_onboarding
+                val layout = x9.l_2.f(R.id.layout_super_erase_onboarding, view) as FrameLayout?
+                if (layout != null) {
+                    missingId = R.id.onboarding_super_erase_arrow
+                    val arrow = x9.l_2.f(R.id.onboarding_super_erase_arrow, view) as ImageView?
+                    if (arrow != null) {
+                        missingId = R.id.onboarding_super_erase_switch_view
+                        val switchView = x9.l_2.f(R.id.onboarding_super_erase_switch_view, view) as SuperEraseSwitchView?
+                        if (switchView != null) {
+                            // This point is reached only when all three child views exist. The
+                            // root is then expected to be a ConstraintLayout.
+                            val root = view as ConstraintLayout
+                            val onboarding = MergedViewBinding(root, layout, arrow, switchView, 6)
+                            val onSwitchClick = this.target as (Any?) -> Any?
+                            val activity = this.payload as RemoveObjectActivity
+                            switchView.setOnSwitchClickListener(SwitchClickHandler(5, onSwitchClick, activity))
+                            // Tapping anywhere on the onboarding root is handled by the activity's
+                            // listener variant 4.
+                            root.setOnClickListener(ActivityClickListener(activity, 4))
+                            return onboarding
+                        }
+                    }
+                }
+                throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(missingId)
+                )
+            }
+
+            13 -> {
+                this.invoke(p1 as Boolean)
+                return Unit
+            }
+
+            14 -> {
+                this.invoke(p1 as Boolean)
+                return Unit
+            }
+
+            15 -> {
+                val service = p1 as ToolService
+                (this.target as (Any?) -> Any?).invoke(service.id)
+                (this.payload as () -> Any?).invoke()
+                return Unit
+            }
+
+            16 -> {
+                val density = p1 as f2.b_2
+                // The payload value is a percentage. For example, 25 becomes 0.25 of the converted
+                // screen width.
+                val fraction = ((this.payload as j0.o2_2<*>).value as Number).toFloat() / 100.0f
+                // The screen width in dp is converted through density.P, then scaled by the
+                // fraction and truncated to Int before being passed on with 0.
+                val offset = com.bumptech.glide.d_2.c(
+                    (density.P((this.target as Configuration).screenWidthDp) * fraction).toInt(),
+                    0
+                )
+                return f2.g_2(offset)
+            }
+
+            17 -> {
+                this.invoke(p1 as Boolean)
+                return Unit
+            }
+
+            18 -> {
+                this.invoke(p1 as Boolean)
+                return Unit
+            }
+
+            19 -> {
+                this.onDialogAction(p1 as Dialog?)
+                return Unit
+            }
+
+            20 -> {
+                this.onDialogAction(p1 as Dialog?)
+                return Unit
+            }
+
+            else -> {
+                this.onDialogAction(p1 as Dialog?)
+                return Unit
+            }
+        }
+    }
+
+    fun invoke(accepted: Boolean) {
+        val kind = this.kind
+        val target = this.target
+        val payload = this.payload
+        when (kind) {
+            13 -> {
+                // Kinds 13, 17 and the default kind differ only in the activity type. Accepting
+                // runs target, and declining shows the same warning snack with its three tracking
+                // events.
+                if (accepted) {
+                    (target as () -> Any?).invoke()
+                } else {
+                    val args = EditBackgroundNavArgs()
+                    args.type = SnackType.WARNING
+                    val activity = payload as RemoveObjectActivity
+                    val string = activity.getString(R.string.toast_not_watch_ads)
+                    args.message = string
+                    args.iconRes = R.drawable.ic_warning
+                    args.launchEvent = TrackingEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+                    args.autoDismissEvent = TrackingEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+                    args.tapCloseEvent = TrackingEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+                    SnackMessage.show(SnackMessage(args), activity)
+                }
+            }
+
+            14 -> {
+                if (accepted) {
+                    // Accepting maps each tool name to the launcher its result belongs to.
+                    // Declining does nothing, and unknown names do nothing.
+                    when (target as String) {
+                        "passport_maker" -> {
+                            val activity = (payload as ToolLauncher).activity
+                            val intent = ImagePickerIntents.createIntent(activity, "passport_maker")
+                            activity.editorLauncher.a(intent)
+                        }
+
+                        "editor" -> {
+                            val activity = (payload as ToolLauncher).activity
+                            val intent = ImagePickerIntents.createIntent(activity, "editor")
+                            activity.editorLauncher.a(intent)
+                        }
+
+                        "enhance_image" -> {
+                            val activity = (payload as ToolLauncher).activity
+                            val intent = ImagePickerIntents.createIntent(activity, "enhance_image")
+                            activity.enhanceLauncher.a(intent)
+                        }
+
+                        "remove_text" -> {
+                            val activity = (payload as ToolLauncher).activity
+                            val intent = ImagePickerIntents.createIntent(activity, "remove_text")
+                            activity.removeObjectLauncher.a(intent)
+                        }
+
+                        "remove_wire" -> {
+                            val activity = (payload as ToolLauncher).activity
+                            val intent = ImagePickerIntents.createIntent(activity, "remove_wire")
+                            activity.removeObjectLauncher.a(intent)
+                        }
+
+                        "anime" -> {
+                            // "anime" skips the image picker and opens effect selection directly,
+                            // marked as having no photo selected.
+                            val context: Context = (payload as ToolLauncher).activity
+                            val intent = Intent(context, EffectSelectionActivity::class.java)
+                            intent.putExtra("extra_is_photo_selected", false)
+                            context.startActivity(intent)
+                        }
+
+                        "remove_background" -> {
+                            val activity = (payload as ToolLauncher).activity
+                            val intent = ImagePickerIntents.createIntent(activity, "remove_background")
+                            activity.removeBackgroundLauncher.a(intent)
+                        }
+
+                        "restoration" -> {
+                            val activity = (payload as ToolLauncher).activity
+                            val intent = ImagePickerIntents.createIntent(activity, "restoration")
+                            activity.restorationLauncher.a(intent)
+                        }
+
+                        "restyle" -> {
+                            val activity = (payload as ToolLauncher).activity
+                            val intent = ImagePickerIntents.createIntent(activity, "restyle")
+                            activity.editorLauncher.a(intent)
+                        }
+
+                        "sky_wizard" -> {
+                            val activity = (payload as ToolLauncher).activity
+                            val intent = ImagePickerIntents.createIntent(activity, "sky_wizard")
+                            activity.restorationLauncher.a(intent)
+                        }
+
+                        "remove_object" -> {
+                            val activity = (payload as ToolLauncher).activity
+                            val intent = ImagePickerIntents.createIntent(activity, "remove_object")
+                            activity.removeObjectLauncher.a(intent)
+                        }
+
+                        "one_touch" -> {
+                            val activity = (payload as ToolLauncher).activity
+                            // "one_touch" reuses the remove_object picker and adds the "auto_ai"
+                            // tab extra to preselect that tab.
+                            val intent = ImagePickerIntents.createIntent(activity, "remove_object")
+                            intent.putExtra("tab", "auto_ai")
+                            activity.removeObjectLauncher.a(intent)
+                        }
+
+                        else -> {}
+                    }
+                }
+                return
+            }
+
+            17 -> {
+                if (accepted) {
+                    (target as () -> Any?).invoke()
+                } else {
+                    val args = EditBackgroundNavArgs()
+                    args.type = SnackType.WARNING
+                    val activity = payload as EditorActivity
+                    val string = activity.getString(R.string.toast_not_watch_ads)
+                    args.message = string
+                    args.iconRes = R.drawable.ic_warning
+                    args.launchEvent = TrackingEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+                    args.autoDismissEvent = TrackingEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+                    args.tapCloseEvent = TrackingEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+                    SnackMessage.show(SnackMessage(args), activity)
+                }
+            }
+
+            else -> {
+                if (accepted) {
+                    (target as () -> Any?).invoke()
+                } else {
+                    val args = EditBackgroundNavArgs()
+                    args.type = SnackType.WARNING
+                    val activity = payload as ProfilePhotoActivity
+                    val string = activity.getString(R.string.toast_not_watch_ads)
+                    args.message = string
+                    args.iconRes = R.drawable.ic_warning
+                    args.launchEvent = TrackingEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+                    args.autoDismissEvent = TrackingEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+                    args.tapCloseEvent = TrackingEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+                    SnackMessage.show(SnackMessage(args), activity)
+                }
+            }
+        }
+    }
+
+    fun onDialogAction(dialog: Dialog?) {
+        val kind = this.kind
+        val target = this.target
+        val payload = this.payload
+        when (kind) {
+            9 -> {
+                // The dialog, if any, is dismissed before the action is handled. A null dialog is
+                // allowed.
+                dialog?.dismiss()
+                (target as HomeActivity).handleDialogAction((payload as ErrorEvent).action)
+            }
+
+            19 -> {
+                dialog?.dismiss()
+                val fragment = target as CropImageFragment
+                val action = (payload as ErrorEvent).action
+                // Actions other than CropRatio are ignored after the dismiss.
+                if (action is CropRatio) {
+                    val viewModel: CropViewModel = fragment.cropViewModel()
+                    val rect = action.rect
+                    // The size change is started in the view model's own scope, so it is tied to
+                    // the view model, not the dialog.
+                    ci.k_2.r0(jg.n_2.v0(viewModel), null, 0, CropSizeChange(rect, viewModel, null), 3)
+                }
+            }
+
+            20 -> {
+                dialog?.dismiss()
+                val fragment = target as EditBackgroundFragment
+                val action = (payload as ErrorEvent).action
+                // Only BackgroundType actions are confirmed. Other actions just close the dialog.
+                if (action is BackgroundType) {
+                    fragment.editBackgroundViewModel().onBackgroundActionConfirmed()
+                }
+            }
+
+            else -> {
+                dialog?.dismiss()
+                // Every kind not matched above falls here and passes the action to the fragment
+                // unfiltered.
+                val fragment = target as RemoveBackgroundMainEditorFragment
+                val action = (payload as ErrorEvent).action
+                fragment.handleDialogAction(action)
+            }
+        }
+    }
+
+    /**
+     * The error value is never read. It only triggers the action chosen by kind.
+     */
+    fun onError(error: Throwable?) {
+        when (this.kind) {
+            // Kind 6 cancels a pending runnable on b. Every other kind passes the payload to g.
+            6 -> (this.target as pm.d_2).b.removeCallbacks(this.payload as Runnable)
+            else -> (this.target as vm.d_2).g(this.payload)
+        }
+    }
+}

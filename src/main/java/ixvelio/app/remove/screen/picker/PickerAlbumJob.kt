@@ -1,0 +1,8 @@
+package ixvelio.app.remove.screen.picker
+
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun pickerAlbumJob(activity: ImagePickerActivity) {
+    // collectLatest cancels the previous handler whenever a new images value arrives.
+    activity.imageStore.value.imagesFlow.collectLatest(AdViewCoroutine(activity, null))
+}
