@@ -1,0 +1,32 @@
+package com.facebook.internal
+
+import android.content.Context
+import ixvelio.app.remove.IxveLioApplication
+
+/** The app's SharedPreferences helper and application accessor. */
+object y_2 {
+    private const val PREFERENCES = "ixvelio_preferences"
+    private const val PRO_USER = "PRO_USER"
+
+    private fun preferences(context: Context) = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+
+    /** The running application. */
+    @JvmStatic
+    fun t(): IxveLioApplication = IxveLioApplication.instance
+
+    @JvmStatic
+    fun u(context: Context, key: String, defaultValue: Boolean): Boolean =
+        preferences(context).getBoolean(key, defaultValue)
+
+    @JvmStatic
+    fun V(context: Context, key: String, value: Boolean) {
+        preferences(context).edit().putBoolean(key, value).apply()
+    }
+
+    /** Whether the user has premium. */
+    @JvmStatic
+    fun K(): Boolean = u(t(), PRO_USER, false)
+
+    @JvmStatic
+    fun a0(isPro: Boolean) = V(t(), PRO_USER, isPro)
+}

@@ -1,0 +1,12 @@
+package ixvelio.app.remove
+
+import app.onboarding.OnboardingViewModel
+import ixvelio.app.remove.repository.SubscriptionRepository
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+/** Every service and view model the app injects. */
+val appModule = module {
+    single { SubscriptionRepository() }
+    viewModel { OnboardingViewModel(get()) }
+}

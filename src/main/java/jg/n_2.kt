@@ -1,0 +1,21 @@
+package jg
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import m3.EditablePreferences
+import oj.ContinuationCallback
+
+/** Static helpers the app's code calls by these names. */
+object n_2 {
+    /** DataStore's edit for a Java edit block, which takes the preferences as EditablePreferences. */
+    @JvmStatic
+    suspend fun b0(dataStore: DataStore<Preferences>, transform: Function2<Any?, Any?, Any?>) {
+        dataStore.edit { preferences ->
+            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                transform.invoke(EditablePreferences(preferences), ContinuationCallback.of(continuation))
+            }
+        }
+    }
+}
