@@ -14,7 +14,7 @@ object n_2 {
     suspend fun b0(dataStore: DataStore<Preferences>, transform: Function2<Any?, Any?, Any?>) {
         dataStore.edit { preferences ->
             suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                transform.invoke(EditablePreferences(preferences), ContinuationCallback.of(continuation))
+                transform.invoke(EditablePreferences(preferences), continuations.ContinuationCallback.of(continuation))
             }
         }
     }

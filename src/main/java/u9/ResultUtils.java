@@ -1,14 +1,11 @@
 package u9;
 
-import kotlin.ResultKt;
-
-/** kotlin.ResultKt under the app's Java name. */
-public final class ResultUtils {
+/** kotlin.ResultKt under another of the app's names. */
+public final class ResultUtils extends k_2 {
     private ResultUtils() {
     }
 
-    /** Throws the exception a failed Result carries; a success value passes. */
     public static void throwOnFailure(Object result) {
-        ResultKt.throwOnFailure(result);
+        F(result);
     }
 }
