@@ -117,7 +117,7 @@ public class MultiLambda : Lambda<Any?>, () -> Any? {
                 Analytics.instance().client.zzy("POPUP_SERVICE_SELECTOR_CLOSE_BANNER", bundle)
             }
             20 -> {
-                (this.stateA as DeepLinkLauncher).open("remove_object")
+                (this.stateA as DeepLinkLauncher).showService("remove_object")
                 val bundle = Bundle()
                 Analytics.instance().client.zzy("HOMEPAGE_CLICK_BUTTON_CTA", bundle)
             }

@@ -28,7 +28,7 @@ class HomeComposeActivity : EditorActivity2() {
         )
     }
     private val helper = ActivityHelper()
-    private val launcherHelper = DeepLinkLauncher(this, helper)
+    val launcherHelper = DeepLinkLauncher(this, helper)
     private val notificationPermission = NotificationPermission(this)
 
     override fun onBackPressed() {
