@@ -16,3 +16,6 @@ fun launchJob(
     start: CoroutineStart = CoroutineStart.DEFAULT,
     block: suspend CoroutineScope.() -> Unit
 ): Job = scope.launch(context, start, block)
+
+/** False when null. */
+fun Boolean?.orFalse(): Boolean = this ?: false

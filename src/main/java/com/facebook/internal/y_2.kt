@@ -29,4 +29,20 @@ object y_2 {
 
     @JvmStatic
     fun a0(isPro: Boolean) = V(t(), PRO_USER, isPro)
+
+    @JvmStatic
+    fun x(context: Context, key: String): Long = preferences(context).getLong(key, 0L)
+
+    @JvmStatic
+    fun S(value: Long, context: Context, key: String) {
+        preferences(context).edit().putLong(key, value).apply()
+    }
+
+    @JvmStatic
+    fun B(context: Context, key: String): String? = preferences(context).getString(key, null)
+
+    @JvmStatic
+    fun U(context: Context, key: String, value: String) {
+        preferences(context).edit().putString(key, value).apply()
+    }
 }

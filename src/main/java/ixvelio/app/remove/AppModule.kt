@@ -1,7 +1,13 @@
 package ixvelio.app.remove
 
 import app.onboarding.OnboardingViewModel
+import auth.AuthInterceptor
+import auth.SessionStore
+import auth.TokenManager
+import auth.TokenStorage
+import ixvelio.app.remove.network.ApiClient
 import ixvelio.app.remove.repository.SubscriptionRepository
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
@@ -9,4 +15,10 @@ import org.koin.dsl.module
 val appModule = module {
     single { SubscriptionRepository() }
     viewModel { OnboardingViewModel(get()) }
+    single { xg.a_2() }
+    single { TokenStorage() }
+    single { SessionStore() }
+    single { TokenManager(get(), androidApplication(), get(), get()) }
+    single { AuthInterceptor(get(), androidApplication()) }
+    single { ApiClient(androidApplication(), get()) }
 }

@@ -1,0 +1,5 @@
+package en;
+
+/** OkHttp's Interceptor.Chain. */
+public interface d0_2 {
+}

@@ -1,0 +1,70 @@
+package ixvelio.app.remove.network
+
+import android.app.Application
+import auth.AuthInterceptor
+import ixvelio.app.remove.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import net.jalvovia.RequestHeaderInterceptor
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import java.io.IOException
+
+/**
+ * The app's client of its backend at R.string.base_endpoint. Every call passes the auth interceptor
+ * (JWT and tokens), the User-Agent interceptor and the header interceptor (standard headers, gzip).
+ */
+class ApiClient(application: Application, authInterceptor: AuthInterceptor) {
+    private val baseUrl = application.getString(R.string.base_endpoint).toHttpUrl()
+
+    val client: OkHttpClient = OkHttpClient.Builder()
+        .addInterceptor(authInterceptor)
+        .addInterceptor(RequestHeaderInterceptor(application))
+        .addInterceptor(RequestHeaderInterceptor(ba.g_2()))
+        .build()
+
+    /** Registers this device with the backend; gives the backend's answer. */
+    suspend fun registerDevice(
+        deviceId: String?,
+        idfv: String,
+        appSource: String,
+        deliveryChannel: String,
+        osVersion: String,
+        appVersion: String,
+        deviceModel: String,
+        country: String,
+        language: String,
+        isGoogle: Boolean
+    ): JSONObject {
+        val device = JSONObject()
+            .put("device_id", deviceId ?: JSONObject.NULL)
+            .put("idfv", idfv)
+            .put("app_source", appSource)
+            .put("delivery_channel", deliveryChannel)
+            .put("os_version", osVersion)
+            .put("app_version", appVersion)
+            .put("device_model", deviceModel)
+            .put("country", country)
+            .put("language", language)
+            .put("is_google", isGoogle)
+        return JSONObject(post("device/register", device.toString().toRequestBody(JSON)))
+    }
+
+    private suspend fun post(path: String, body: RequestBody): String = withContext(Dispatchers.IO) {
+        val request = Request.Builder().url(baseUrl.resolve(path)!!).post(body).build()
+        client.newCall(request).execute().use { response ->
+            val text = response.body!!.string()
+            if (!response.isSuccessful) throw IOException("${request.url}: HTTP ${response.code} $text")
+            text
+        }
+    }
+
+    private companion object {
+        val JSON = "application/json; charset=utf-8".toMediaType()
+    }
+}
