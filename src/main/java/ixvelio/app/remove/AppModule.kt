@@ -2,6 +2,7 @@ package ixvelio.app.remove
 
 import app.onboarding.OnboardingViewModel
 import ixvelio.app.remove.repository.SubscriptionRepository
+import ixvelio.app.remove.screen.setting.ConsentViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
@@ -9,4 +10,5 @@ import org.koin.dsl.module
 val appModule = module {
     single { SubscriptionRepository() }
     viewModel { OnboardingViewModel(get()) }
+    viewModel { ConsentViewModel() }
 }

@@ -1,0 +1,6 @@
+package ixvelio.app.remove.screen.premium
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** The premium plan screen. */
+class PremiumPlanActivity : AppCompatActivity()

@@ -1,0 +1,5 @@
+package ixvelio.app.remove.screen.setting
+
+import androidx.lifecycle.ViewModel
+
+class ConsentViewModel : ViewModel()
