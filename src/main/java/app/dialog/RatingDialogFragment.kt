@@ -39,7 +39,7 @@ class RatingDialogFragment : DialogFragment() {
         view.findViewById<View>(R.id.rating_submit).setOnClickListener(RatingDialogClickListener(this, 2))
         stars.clear()
         for ((index, id) in listOf(R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5).withIndex()) {
-            val star = view.findViewById<View>(id)
+            val star = view.findViewById<View>(id)!!
             star.setOnClickListener(RatingDialogClickListener(this, 3 + index))
             stars.add(star)
         }

@@ -98,29 +98,33 @@ class SettingsTest {
     }
 
     /** Opens the rating dialog from the settings' rate row, picks [stars] and submits. */
-    private fun rateFromSettings(stars: Int, check: (SettingActivity, RatingDialogFragment) -> Unit) {
+    private fun rateFromSettings(stars: Int, check: (SettingActivity, RatingDialogFragment, Boolean) -> Unit) {
         openSettings().use { scenario ->
             scenario.onActivity { activity ->
                 activity.click(activity.binding.rate)
                 val dialog = activity.supportFragmentManager.findFragmentByTag("RatingDialogFragment") as RatingDialogFragment
+                var rated = false
+                dialog.onRate = { rated = true }
                 val view = dialog.requireView()
                 if (stars > 0) view.findViewById<android.view.View>(listOf(R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5)[stars - 1]).performClick()
                 view.findViewById<android.view.View>(R.id.rating_submit).performClick()
                 idle()
-                check(activity, dialog)
+                check(activity, dialog, rated)
             }
         }
     }
 
     @Test
     fun ratingDialogSendsFiveStarsToTheStoreAndLowerRatingsToFeedback() {
-        rateFromSettings(5) { _, dialog ->
+        rateFromSettings(5) { _, dialog, rated ->
+            assertTrue(rated)
             assertEquals("market://details?id=ixvelio.app.remove", started().dataString)
             assertTrue(y_2.u(app, "submitted_rating", false))
             assertFalse(dialog.isAdded)
         }
         y_2.V(app, "submitted_rating", false)
-        rateFromSettings(2) { _, dialog ->
+        rateFromSettings(2) { _, dialog, rated ->
+            assertTrue(rated)
             val email = started()
             assertEquals(Intent.ACTION_SENDTO, email.action)
             assertEquals("IxveLio 5.5.3 feedback", email.getStringExtra(Intent.EXTRA_SUBJECT))
@@ -128,7 +132,8 @@ class SettingsTest {
             assertFalse(dialog.isAdded)
         }
         y_2.V(app, "submitted_rating", false)
-        rateFromSettings(0) { activity, dialog ->
+        rateFromSettings(0) { activity, dialog, rated ->
+            assertFalse(rated)
             assertEquals(activity.getString(R.string.popup_rating_toast_no_rating), ShadowToast.getTextOfLatestToast())
             assertTrue(dialog.isAdded)
             assertFalse(y_2.u(app, "submitted_rating", false))
@@ -167,7 +172,7 @@ class SettingsTest {
         ActivityScenario.launch(DeveloperActivity::class.java).use { scenario ->
             idle()
             scenario.onActivity { activity ->
-                activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.copy_logs, 0)
+                activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.copy_logs, 0)
                 val clip = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
                 assertEquals("IxveLio - version: 216", clip.description.label)
                 val text = clip.getItemAt(0).text.toString()
