@@ -8,6 +8,7 @@ import auth.TokenStorage
 import ixvelio.app.remove.network.ApiClient
 import ixvelio.app.remove.repository.SubscriptionRepository
 import org.koin.android.ext.koin.androidApplication
+import ixvelio.app.remove.screen.setting.ConsentViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
@@ -21,4 +22,5 @@ val appModule = module {
     single { TokenManager(get(), androidApplication(), get(), get()) }
     single { AuthInterceptor(get(), androidApplication()) }
     single { ApiClient(androidApplication(), get()) }
+    viewModel { ConsentViewModel() }
 }

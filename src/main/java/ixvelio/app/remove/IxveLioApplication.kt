@@ -14,6 +14,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import timber.log.Timber
 import java.util.Locale
+import ixvelio.app.remove.util.LogStore
 
 class IxveLioApplication : Application() {
     /** The app's backend API. */
@@ -24,6 +25,7 @@ class IxveLioApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        if (LogStore !in Timber.forest()) Timber.plant(LogStore)
         // Koin's context is global: a second application in one process (as under tests) restarts it.
         if (GlobalContext.getOrNull() != null) stopKoin()
         startKoin {
