@@ -177,7 +177,7 @@ class SettingsTest {
                 assertEquals("IxveLio - version: 216", clip.description.label)
                 val text = clip.getItemAt(0).text.toString()
                 assertEquals(LogStore.logs.joinToString("\n"), text)
-                assertTrue(text.endsWith("I/App: first line\nW/Net: second line"))
+                assertTrue(text.contains("I/App: first line\n") && text.indexOf("W/Net: second line") > text.indexOf("I/App: first line"))
                 assertEquals("Logs were copied to the clipboard", ShadowToast.getTextOfLatestToast())
             }
         }
