@@ -1,6 +1,16 @@
 package ixvelio.app.remove
 
 import app.onboarding.OnboardingViewModel
+import bitmap.BitmapHandler
+import editor.RemoveBackgroundEditorViewModel
+import ixvelio.app.remove.screen.removebg.crop.CropViewModel
+import ixvelio.app.remove.screen.removebg.crop.RemoveBgViewModel
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
+import ixvelio.app.remove.screen.removebg.editbackground.ReportInitializer
+import removebg.BackgroundRemover
+import removebg.LocalBackgroundRemover
+import removebg.RemoveBackgroundSession
+import removebg.RemoveBackgroundViewModel
 import ixvelio.app.remove.repository.SubscriptionRepository
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -9,4 +19,13 @@ import org.koin.dsl.module
 val appModule = module {
     single { SubscriptionRepository() }
     viewModel { OnboardingViewModel(get()) }
+    single { BitmapHandler(get()) }
+    single<BackgroundRemover> { LocalBackgroundRemover() }
+    single { RemoveBackgroundSession() }
+    single { ReportInitializer() }
+    viewModel { RemoveBackgroundViewModel(get(), get(), get()) }
+    viewModel { RemoveBackgroundEditorViewModel(get(), get()) }
+    viewModel { CropViewModel(get(), get()) }
+    viewModel { RemoveBgViewModel() }
+    viewModel { EditBackgroundViewModel(get(), get(), get()) }
 }

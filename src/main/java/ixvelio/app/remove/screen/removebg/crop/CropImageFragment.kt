@@ -136,7 +136,7 @@ class CropImageFragment : Fragment() {
         if (errorState is ErrorEvent) {
             // If the host is not EditorActivity2, the error is silently dropped and no retry is
             // offered.
-            val editorActivity = activity as? EditorActivity2
+            val editorActivity = activity as? EditorActivity2<*>
             editorActivity?.showError(errorState.errorType, errorState.message) {
                 viewModel.retry(errorState)
             }

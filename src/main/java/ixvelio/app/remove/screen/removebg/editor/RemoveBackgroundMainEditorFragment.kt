@@ -217,7 +217,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         // loading collector also toggles blockView, so whichever emits last decides its
         // visibility.
         if (state is FailedState) {
-            (activity as? EditorActivity2)?.showError(state.type, state.message) {
+            (activity as? EditorActivity2<*>)?.showError(state.type, state.message) {
                 removeViewModel.retry()
             }
             binding!!.blockView.visibility = View.VISIBLE
@@ -250,7 +250,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         // activity closes at once. The analytics event is logged in both cases, even if the dialog
         // is cancelled.
         if (stateViewModel.state.value.editedUri == null) {
-            (activity as? EditorActivity2)?.showDialog(
+            (activity as? EditorActivity2<*>)?.showDialog(
                 description = getString(R.string.popup_back_body),
                 onBack = {
                     activity?.finish()

@@ -1,0 +1,205 @@
+package ixvelio.app.remove.screen.removebg
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.analytics.ktx.LocalAnalytics
+import ixvelio.app.remove.R
+import ixvelio.app.remove.customview.CropImageView
+import ixvelio.app.remove.screen.removebg.customview.SnapPadView
+import java.io.File
+import java.io.IOException
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import removebg.BackgroundRemover
+import removebg.LocalBackgroundRemover
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RemoveBackgroundTest {
+
+    /** A 60 by 40 white photo with a red square subject at (20, 10)-(40, 30), opened as the picker opens the tool. */
+    private fun open(): RemoveBackgroundActivity {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            for (x in 20 until 40) for (y in 10 until 30) setPixel(x, y, Color.RED)
+        }
+        val file = File(context.cacheDir, "photo.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        lateinit var activity: RemoveBackgroundActivity
+        ActivityScenario.launch<RemoveBackgroundActivity>(RemoveBackgroundActivity.newIntent(context, Uri.fromFile(file)))
+            .onActivity { activity = it }
+        return activity
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("condition not met")
+    }
+
+    private fun cutout(activity: RemoveBackgroundActivity) =
+        activity.findViewById<SnapPadView>(R.id.vSnapPad)?.getBrushImageView()?.rendered
+
+    private fun destination(activity: RemoveBackgroundActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController.currentDestination?.id
+
+    private fun click(activity: RemoveBackgroundActivity, id: Int) = activity.findViewById<View>(id).performClick()
+
+    private fun touch(view: View, action: Int) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.width / 2f, view.height / 2f, 0))
+    }
+
+    private fun chip(list: ViewGroup, label: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.contentDescription == label }
+
+    private fun savedPictures(activity: RemoveBackgroundActivity) =
+        File(activity.getExternalFilesDir("Pictures"), "IxveLio").listFiles().orEmpty().sortedBy { it.name }
+
+    @Test
+    fun mainEditorErasesUndoesAndSavesTheCutOut() {
+        val activity = open()
+        waitUntil { cutout(activity) != null }
+        val image = cutout(activity)!!
+        assertEquals(0, Color.alpha(image.getPixel(0, 0)))
+        assertEquals(Color.RED, image.getPixel(30, 20))
+
+        val brush = activity.findViewById<SnapPadView>(R.id.vSnapPad).getBrushImageView()
+        touch(brush, MotionEvent.ACTION_DOWN)
+        touch(brush, MotionEvent.ACTION_UP)
+        assertEquals(0, Color.alpha(cutout(activity)!!.getPixel(30, 20)))
+        assertTrue(activity.findViewById<View>(R.id.undo).isEnabled)
+        click(activity, R.id.undo)
+        assertEquals(Color.RED, cutout(activity)!!.getPixel(30, 20))
+        assertTrue(activity.findViewById<View>(R.id.redo).isEnabled)
+
+        click(activity, R.id.save)
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.remove_background_saved) }
+        val saved = savedPictures(activity).last().inputStream().use { BitmapFactory.decodeStream(it) }
+        assertEquals(Color.RED, saved.getPixel(30, 20))
+        // Once saved, back leaves at once.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun cropReplacesTheEditedImage() {
+        val activity = open()
+        waitUntil { cutout(activity) != null }
+        click(activity, R.id.btnCrop)
+        waitUntil { destination(activity) == R.id.cropImageFragment }
+        val crop = activity.findViewById<CropImageView>(R.id.cropImageView)
+        val ratios = activity.findViewById<ViewGroup>(R.id.rvShapes)
+        waitUntil { crop.cropRect.width() > 0 && ratios.childCount > 2 }
+        chip(ratios, "original").performClick()
+        assertEquals(Rect(0, 0, 60, 40), crop.cropRect)
+        chip(ratios, "1:1").performClick()
+        assertEquals(Rect(10, 0, 50, 40), crop.cropRect)
+
+        click(activity, R.id.done)
+        waitUntil { destination(activity) == R.id.removeBackgroundMainEditorFragment && cutout(activity)?.width == 40 }
+        assertEquals(Color.RED, cutout(activity)!!.getPixel(20, 20))
+        assertEquals(0, Color.alpha(cutout(activity)!!.getPixel(0, 0)))
+    }
+
+    @Test
+    fun editBackgroundPutsAColourBehindTheSubjectAndSaves() {
+        val activity = open()
+        waitUntil { cutout(activity) != null }
+        click(activity, R.id.editBackground)
+        waitUntil { destination(activity) == R.id.editBackgroundFragment }
+        val backgrounds = activity.findViewById<ViewGroup>(R.id.rvBackground)
+        waitUntil { backgrounds.childCount > 2 }
+        assertFalse(activity.findViewById<View>(R.id.undo).isEnabled)
+        chip(backgrounds, "#%08X".format(Color.BLUE)).performClick()
+        waitUntil { activity.findViewById<View>(R.id.undo).isEnabled }
+
+        click(activity, R.id.save)
+        waitUntil { savedPictures(activity).isNotEmpty() }
+        val saved = savedPictures(activity).last().inputStream().use { BitmapFactory.decodeStream(it) }
+        assertEquals(Color.BLUE, saved.getPixel(0, 0))
+        assertEquals(Color.RED, saved.getPixel(30, 20))
+    }
+
+    @Test
+    fun editBackgroundUndoNeedsTwoStatesAndRedoFollowsIt() {
+        val activity = open()
+        waitUntil { cutout(activity) != null }
+        click(activity, R.id.editBackground)
+        waitUntil { destination(activity) == R.id.editBackgroundFragment }
+        val backgrounds = activity.findViewById<ViewGroup>(R.id.rvBackground)
+        waitUntil { backgrounds.childCount > 2 }
+        val undo = activity.findViewById<View>(R.id.undo)
+        val redo = activity.findViewById<View>(R.id.redo)
+        chip(backgrounds, "#%08X".format(Color.BLUE)).performClick()
+        waitUntil { undo.isEnabled }
+        undo.performClick()
+        waitUntil { !undo.isEnabled && redo.isEnabled }
+        redo.performClick()
+        waitUntil { undo.isEnabled && !redo.isEnabled }
+        // The banner's close hides it and keeps it closed.
+        click(activity, R.id.closeMagicCutBanner)
+        waitUntil { activity.findViewById<View>(R.id.magicCutBanner).visibility == View.GONE }
+    }
+
+    @Test
+    fun failedCutOutBlocksThePadUntilRetry() {
+        var calls = 0
+        loadKoinModules(module {
+            single<BackgroundRemover> {
+                BackgroundRemover { if (calls++ == 0) throw IOException("offline") else LocalBackgroundRemover().removeBackground(it) }
+            }
+        })
+        val activity = open()
+        val retry = activity.findViewById<View>(R.id.btnRetry)
+        waitUntil { retry.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.blockView).visibility)
+        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+        retry.performClick()
+        waitUntil { cutout(activity) != null }
+        assertEquals(View.GONE, retry.visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.blockView).visibility)
+    }
+
+    @Test
+    fun backWithNothingSavedAsksFirstAndIsLogged() {
+        val activity = open()
+        waitUntil { cutout(activity) != null }
+        click(activity, R.id.back)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.popup_back_body), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertFalse(activity.isFinishing)
+        assertTrue(LocalAnalytics.events.any { it.first == "REMOVEBG_RESULT_CLICK_BACK" })
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+}
