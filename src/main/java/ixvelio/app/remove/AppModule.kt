@@ -6,6 +6,16 @@ import auth.SessionStore
 import auth.TokenManager
 import auth.TokenStorage
 import ixvelio.app.remove.network.ApiClient
+import bitmap.BitmapHandler
+import editor.RemoveBackgroundEditorViewModel
+import ixvelio.app.remove.screen.removebg.crop.CropViewModel
+import ixvelio.app.remove.screen.removebg.crop.RemoveBgViewModel
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
+import ixvelio.app.remove.screen.removebg.editbackground.ReportInitializer
+import removebg.BackgroundRemover
+import removebg.LocalBackgroundRemover
+import removebg.RemoveBackgroundSession
+import removebg.RemoveBackgroundViewModel
 import ixvelio.app.remove.repository.SubscriptionRepository
 import org.koin.android.ext.koin.androidApplication
 import ixvelio.app.remove.screen.setting.ConsentViewModel
@@ -23,4 +33,13 @@ val appModule = module {
     single { AuthInterceptor(get(), androidApplication()) }
     single { ApiClient(androidApplication(), get()) }
     viewModel { ConsentViewModel() }
+    single { BitmapHandler(get()) }
+    single<BackgroundRemover> { LocalBackgroundRemover() }
+    single { RemoveBackgroundSession() }
+    single { ReportInitializer() }
+    viewModel { RemoveBackgroundViewModel(get(), get(), get()) }
+    viewModel { RemoveBackgroundEditorViewModel(get(), get()) }
+    viewModel { CropViewModel(get(), get()) }
+    viewModel { RemoveBgViewModel() }
+    viewModel { EditBackgroundViewModel(get(), get(), get()) }
 }
