@@ -143,7 +143,7 @@ class RemoveBackgroundTest {
         waitUntil { activity.findViewById<View>(R.id.undo).isEnabled }
 
         click(activity, R.id.save)
-        waitUntil { savedPictures(activity).isNotEmpty() }
+        waitUntil { savedPictures(activity).lastOrNull()?.let { BitmapFactory.decodeFile(it.path) } != null }
         val saved = savedPictures(activity).last().inputStream().use { BitmapFactory.decodeStream(it) }
         assertEquals(Color.BLUE, saved.getPixel(0, 0))
         assertEquals(Color.RED, saved.getPixel(30, 20))
@@ -180,8 +180,7 @@ class RemoveBackgroundTest {
         })
         val activity = open()
         val retry = activity.findViewById<View>(R.id.btnRetry)
-        waitUntil { retry.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.blockView).visibility)
+        waitUntil { retry.visibility == View.VISIBLE && activity.findViewById<View>(R.id.blockView).visibility == View.VISIBLE }
         assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
         retry.performClick()
         waitUntil { cutout(activity) != null }
