@@ -29,4 +29,7 @@ object y_2 {
 
     @JvmStatic
     fun a0(isPro: Boolean) = V(t(), PRO_USER, isPro)
+
+    @JvmStatic
+    fun w(context: Context, key: String): Int = preferences(context).getInt(key, 0)
 }

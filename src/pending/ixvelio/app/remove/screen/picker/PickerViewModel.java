@@ -51,6 +51,11 @@ public final class PickerViewModel extends PremiumViewModel {
         this.processingCall = processingCall;
     }
 
+    /** The album repository as the paging source reads it. */
+    public final KeyStore getRepository() {
+        return this.keyStore;
+    }
+
     @Override
     public final BitmapHandler getBitmapHandler() {
         return this.bitmapHandler;

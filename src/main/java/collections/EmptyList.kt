@@ -1,0 +1,4 @@
+package collections
+
+/** Kotlin's empty list. */
+object EmptyList : List<Nothing> by emptyList()

@@ -1,0 +1,8 @@
+package iq
+
+import ixvelio.app.remove.R
+
+/** Camera tile of the picker grid. */
+class CameraModel_ : CellModel<CameraModel_>(R.layout.item_camera) {
+    override val attributes get() = emptyList<Any?>()
+}

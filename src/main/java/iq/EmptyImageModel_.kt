@@ -1,0 +1,8 @@
+package iq
+
+import ixvelio.app.remove.R
+
+/** Cell shown instead of the camera tile when the album has no image. */
+class EmptyImageModel_ : CellModel<EmptyImageModel_>(R.layout.item_empty_image) {
+    override val attributes get() = emptyList<Any?>()
+}

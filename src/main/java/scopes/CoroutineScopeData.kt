@@ -1,0 +1,13 @@
+package scopes
+
+import kotlinx.coroutines.CoroutineScope
+
+/** A CoroutineScope as the app's Java suspend lambdas receive it. */
+interface CoroutineScopeData : CoroutineScope {
+    companion object {
+        @JvmStatic
+        fun of(scope: CoroutineScope): CoroutineScopeData = scope as? CoroutineScopeData ?: ScopeData(scope)
+    }
+}
+
+private class ScopeData(scope: CoroutineScope) : CoroutineScopeData, CoroutineScope by scope
