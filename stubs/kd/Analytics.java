@@ -27,4 +27,11 @@ public final class Analytics {
             events.add(name);
         }
     }
+
+    /** The same client under the name other callers read. */
+    public final Client delegate = a;
+
+    public void logEvent(String name, Bundle params) {
+        a.zzy(name, params);
+    }
 }

@@ -45,4 +45,7 @@ object y_2 {
     fun U(context: Context, key: String, value: String) {
         preferences(context).edit().putString(key, value).apply()
     }
+
+    @JvmStatic
+    fun w(context: Context, key: String): Int = preferences(context).getInt(key, 0)
 }
