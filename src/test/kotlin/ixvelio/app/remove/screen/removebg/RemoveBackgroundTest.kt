@@ -143,7 +143,7 @@ class RemoveBackgroundTest {
         waitUntil { activity.findViewById<View>(R.id.undo).isEnabled }
 
         click(activity, R.id.save)
-        waitUntil { savedPictures(activity).lastOrNull()?.let { BitmapFactory.decodeFile(it.path) } != null }
+        waitUntil { savedPictures(activity).lastOrNull()?.let { file -> file.inputStream().use { BitmapFactory.decodeStream(it) } } != null }
         val saved = savedPictures(activity).last().inputStream().use { BitmapFactory.decodeStream(it) }
         assertEquals(Color.BLUE, saved.getPixel(0, 0))
         assertEquals(Color.RED, saved.getPixel(30, 20))
