@@ -16,3 +16,8 @@ fun launchJob(
     start: CoroutineStart = CoroutineStart.DEFAULT,
     block: suspend CoroutineScope.() -> Unit
 ): Job = scope.launch(context, start, block)
+
+/** kotlinx.coroutines' launch as the app's Java code calls it: the block is a suspend CoroutineScope.() -> Unit. */
+@Suppress("UNCHECKED_CAST")
+fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: Function2<*, *, *>, mask: Int): Job =
+    scope.launch(context ?: EmptyCoroutineContext, block = block as suspend CoroutineScope.() -> Unit)

@@ -1,0 +1,13 @@
+package app.binding
+
+import android.view.View
+import androidx.media3.ui.PlayerView
+import ixvelio.app.remove.R
+
+/** View binding of fragment_anime_video_result. */
+class AnimeVideoResultBinding(val root: View, val playerView: PlayerView) {
+    companion object {
+        @JvmStatic
+        fun bind(view: View) = AnimeVideoResultBinding(view, view.findViewById(R.id.player_view))
+    }
+}

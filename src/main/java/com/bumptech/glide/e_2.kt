@@ -1,0 +1,10 @@
+package com.bumptech.glide
+
+import androidx.media3.common.util.Assertions
+
+/** Helpers the app's code calls by these names. */
+object e_2 {
+    /** media3's Assertions.checkState. */
+    @JvmStatic
+    fun K(expression: Boolean) = Assertions.checkState(expression)
+}

@@ -1,0 +1,7 @@
+package sp;
+
+/** What a result screen shows: the result image or the result video. */
+public enum MediaType {
+    IMAGE,
+    VIDEO
+}
