@@ -1,6 +1,7 @@
 package app.binding
 
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.media3.ui.PlayerView
 import ixvelio.app.remove.R
 
@@ -8,6 +9,6 @@ import ixvelio.app.remove.R
 class AnimeVideoResultBinding(val root: View, val playerView: PlayerView) {
     companion object {
         @JvmStatic
-        fun bind(view: View) = AnimeVideoResultBinding(view, view.findViewById(R.id.player_view))
+        fun bind(view: View) = AnimeVideoResultBinding(view, ViewCompat.requireViewById(view, R.id.player_view))
     }
 }

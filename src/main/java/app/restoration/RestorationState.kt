@@ -11,7 +11,7 @@ import up.SelectionInfo
  */
 data class RestorationState(
     val bitmap: Bitmap?,
-    val imagePath: String?,
+    @JvmField val imagePath: String?,
     val originalPath: String?,
     val videoUrl: String?,
     val progress: SelectionInfo?,
@@ -19,10 +19,10 @@ data class RestorationState(
     val error: String?,
     val isLoading: Boolean,
     val isSaveAction: Boolean,
-    val downloadedPath: String?,
-    val savedVideoPath: String?,
+    @JvmField val downloadedPath: String?,
+    @JvmField val savedVideoPath: String?,
     val savedUri: String?,
-    val mediaType: MediaType,
+    @JvmField val mediaType: MediaType,
     val animeResult: ProcessingResult?,
 ) {
     /** The downloaded result video, as the video result's share reads it. */

@@ -1,0 +1,204 @@
+package app.restoration
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import app.dialog.DownloadEnhanceImageFragment
+import app.dialog.PremiumPopupFragment
+import com.facebook.internal.y_2
+import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.R
+import ixvelio.app.remove.data.SaveCounter
+import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
+import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
+import ixvelio.app.remove.screen.restore.RestorationActivity
+import java.io.File
+import kd.Analytics
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sp.MediaType
+
+@RunWith(RobolectricTestRunner::class)
+class ResultScreensTest {
+    private val app get() = IxveLioApplication.instance
+
+    private fun await(what: String, condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The picked image as the picker hands it on: a file the intent's data points at. */
+    private fun pickedImage(): Uri {
+        val pixels = IntArray(16 * 12) { if (it % 16 < 8) 0xFF402010.toInt() else 0xFF806040.toInt() }
+        val file = File(app.cacheDir, "picked.png")
+        file.outputStream().use { Bitmap.createBitmap(pixels, 16, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    private fun <A : ResultScreen> open(screen: Class<A>, extras: Intent.() -> Unit = {}): ActivityScenario<A> {
+        val scenario = ActivityScenario.launch<A>(Intent(app, screen).setData(pickedImage()).apply(extras))
+        await("the result") { state(scenario).imagePath != null }
+        return scenario
+    }
+
+    private fun state(scenario: ActivityScenario<out ResultScreen>): RestorationState {
+        var state: RestorationState? = null
+        scenario.onActivity { state = it.viewModel.state.value }
+        return state!!
+    }
+
+    private fun click(scenario: ActivityScenario<out Activity>, id: Int) = scenario.onActivity { it.findViewById<View>(id).performClick() }
+
+    private fun shownDialog(scenario: ActivityScenario<out ResultScreen>, tag: String): DialogFragment? {
+        var dialog: DialogFragment? = null
+        scenario.onActivity { dialog = it.supportFragmentManager.findFragmentByTag(tag) as DialogFragment? }
+        return dialog
+    }
+
+    private fun nextShare(): Intent {
+        val started = shadowOf(app).nextStartedActivity
+        return if (started.action == Intent.ACTION_CHOOSER) started.getParcelableExtra(Intent.EXTRA_INTENT)!! else started
+    }
+
+    @Test
+    fun restorationShowsTheResultOnTheSliderAndTheVideoOnItsPage() {
+        open(RestorationActivity::class.java) { putExtra("FEATURE", "restoration") }.use { scenario ->
+            scenario.onActivity {
+                val slider = (it.supportFragmentManager.findFragmentById(R.id.result_container) as RestorationResultFragment).binding!!.slider
+                assertNotNull(slider.before)
+                assertNotNull(slider.after)
+            }
+            click(scenario, R.id.video_tab)
+            await("the downloaded video") { state(scenario).downloadedPath != null }
+            scenario.onActivity {
+                val page = it.supportFragmentManager.findFragmentById(R.id.result_container) as AnimeVideoResultFragment
+                assertEquals(1, page.player!!.mediaItemCount)
+            }
+            assertTrue(Analytics.getInstance().a.events.contains("RESTORATION_SWITCH_VIDEO"))
+            click(scenario, R.id.image_tab)
+            assertEquals(MediaType.IMAGE, state(scenario).mediaType)
+            click(scenario, R.id.reload)
+            await("the reloaded result") { state(scenario).animeResult != null && !state(scenario).isLoading }
+            click(scenario, R.id.back)
+            scenario.onActivity { assertTrue(it.isFinishing) }
+        }
+    }
+
+    @Test
+    fun videoPlayerIsBuiltOnStartReleasedOnStopAndKeepsItsPlace() {
+        open(RestorationActivity::class.java).use { scenario ->
+            click(scenario, R.id.video_tab)
+            await("the downloaded video") { state(scenario).downloadedPath != null }
+            var page: AnimeVideoResultFragment? = null
+            scenario.onActivity { page = it.supportFragmentManager.findFragmentById(R.id.result_container) as AnimeVideoResultFragment }
+            scenario.moveToState(Lifecycle.State.STARTED)
+            assertFalse(page!!.player!!.B())
+            scenario.moveToState(Lifecycle.State.CREATED)
+            assertNull(page!!.player)
+            assertFalse(page!!.playWhenReady)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            await("the video on the new player") { page!!.player?.mediaItemCount == 1 }
+            assertTrue(page!!.player!!.B())
+        }
+    }
+
+    @Test
+    fun saveIsImmediateForPremiumElseThePopupAtTheLimitElseTheDownloadDialog() {
+        open(RestorationActivity::class.java).use { scenario ->
+            click(scenario, R.id.save)
+            val download = shownDialog(scenario, "DownloadEnhanceImageFragment") as DownloadEnhanceImageFragment
+            (download.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            await("the saved image") { state(scenario).savedUri != null }
+
+            scenario.onActivity { it.viewModel.saveCounter = SaveCounter(0, 0, 0, 0, 0, 0, 0, 3, 0, 0) }
+            click(scenario, R.id.save)
+            assertNotNull(shownDialog(scenario, "PremiumPopupFragment") as PremiumPopupFragment?)
+
+            y_2.a0(true)
+            click(scenario, R.id.video_tab)
+            click(scenario, R.id.save)
+            await("the saved video") { state(scenario).savedVideoPath != null }
+            assertTrue(state(scenario).isSaveAction)
+        }
+        y_2.a0(false)
+    }
+
+    @Test
+    fun sharesTheImageFileAndTheVideoOnceSavedToEachPlatform() {
+        open(RestorationActivity::class.java).use { scenario ->
+            click(scenario, R.id.share_all)
+            assertEquals("image/*", nextShare().type)
+            click(scenario, R.id.share_instagram)
+            assertEquals("com.instagram.android", nextShare().`package`)
+            click(scenario, R.id.video_tab)
+            click(scenario, R.id.share_tiktok)
+            await("the shared video") { state(scenario).savedVideoPath != null }
+            val share = nextShare()
+            assertEquals("com.zhiliaoapp.musically", share.`package`)
+            assertEquals("video/*", share.type)
+            assertFalse(state(scenario).isSaveAction)
+        }
+    }
+
+    @Test
+    fun animeEffectOpensItsResultWhichRetriesSwitchesSavesAndShares() {
+        val selection = Intent(app, EffectSelectionActivity::class.java).setData(pickedImage()).putExtra("extra_is_photo_selected", true)
+        ActivityScenario.launch<EffectSelectionActivity>(selection).use { scenario ->
+            scenario.onActivity { (it.findViewById<android.view.ViewGroup>(R.id.effects).getChildAt(2)).performClick() }
+        }
+        val result = shadowOf(app).nextStartedActivity
+        assertEquals(AnimeResultActivity::class.java.name, result.component!!.className)
+        assertEquals("manga", result.getStringExtra("EFFECT"))
+
+        open(AnimeResultActivity::class.java) { putExtras(result) }.use { scenario ->
+            click(scenario, R.id.reload)
+            await("the new result") { !state(scenario).isLoading }
+            y_2.a0(true)
+            click(scenario, R.id.save)
+            await("the saved image") { state(scenario).savedUri != null }
+            click(scenario, R.id.share_facebook)
+            assertEquals("com.facebook.katana", nextShare().`package`)
+            click(scenario, R.id.video_tab)
+            assertEquals(MediaType.VIDEO, state(scenario).mediaType)
+            click(scenario, R.id.back)
+            scenario.onActivity { assertTrue(it.isFinishing) }
+        }
+        y_2.a0(false)
+    }
+
+    @Test
+    fun effectSelectionWithoutAPhotoOpensThePickerForAnime() {
+        ActivityScenario.launch<EffectSelectionActivity>(Intent(app, EffectSelectionActivity::class.java).putExtra("extra_is_photo_selected", false)).use {
+            val picker = shadowOf(app).nextStartedActivity
+            assertEquals("ixvelio.app.remove.screen.picker.ImagePickerActivity", picker.component!!.className)
+            assertEquals("anime", picker.getStringExtra("FEATURE"))
+        }
+    }
+
+    @Test
+    fun stateCopyKeepsEverySlotWhoseMaskBitIsSet() {
+        val state = RestorationState(null, "a", "b", "c", null, true, "e", true, true, "f", "g", "h", MediaType.VIDEO, null)
+        val changed = RestorationState.copy(state, null, null, null, null, null, false, null, false, false, null, null, null, MediaType.IMAGE, null, 12287)
+        assertEquals(state.copy(mediaType = MediaType.IMAGE), changed)
+        val cleared = RestorationState.copy(state, null, "x", null, null, null, false, null, false, false, null, null, null, null, null, 0x3FFF and (1 shl 1).inv() and (1 shl 5).inv())
+        assertEquals(state.copy(imagePath = "x", isError = false), cleared)
+    }
+}
