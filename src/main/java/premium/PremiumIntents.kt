@@ -12,4 +12,7 @@ object PremiumIntents {
         Intent(context, PremiumPlanActivity::class.java)
             .putExtra("source", source)
             .putExtra("trial_offer", trialOffer)
+
+    @JvmStatic
+    fun create(context: Context, source: String, trialOffer: Boolean): Intent = createIntent(context, source, trialOffer)
 }

@@ -1,7 +1,6 @@
 package app.dialog
 
 import android.app.Dialog
-import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -14,18 +13,12 @@ class PremiumPopupFragment : DialogFragment() {
         AlertDialog.Builder(requireContext())
             .setMessage(R.string.premium_popup_message)
             .setPositiveButton(R.string.premium_popup_action) { _, _ ->
-                startActivity(
-                    Intent().setClassName(requireContext(), PREMIUM_SCREEN)
-                        .putExtra("source", requireArguments().getString("source"))
-                        .putExtra("trial_offer", false)
-                )
+                startActivity(premium.PremiumIntents.createIntent(requireContext(), requireArguments().getString("source")!!, false))
             }
             .setNegativeButton(R.string.result_cancel, null)
             .create()
 
     companion object {
-        private const val PREMIUM_SCREEN = "ixvelio.app.remove.screen.premium.PremiumPlanActivity"
-
         fun newInstance(source: String) = PremiumPopupFragment().apply { arguments = bundleOf("source" to source) }
     }
 }
