@@ -1,9 +1,11 @@
 package jg
 
 import androidx.datastore.core.DataStore
+import androidx.lifecycle.ViewModel
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import m3.EditablePreferences
 import oj.ContinuationCallback
 
@@ -18,4 +20,8 @@ object n_2 {
             }
         }
     }
+
+    /** The view model's viewModelScope. */
+    @JvmStatic
+    fun v0(viewModel: ViewModel): CoroutineScope = scopeOf(viewModel)
 }

@@ -8,9 +8,10 @@ import u9.k_2
 
 /**
  * A suspend lambda of the app, run by kotlinx.coroutines: invoke(receiver, continuation) runs the
- * body (invokeSuspend) on a copy made by create; when the body returns the suspension marker, the
- * suspend function it called later resumes it through resumeWith, which runs the body again with the
- * result (a value, or a failure for throwOnFailure) and hands the outcome to the completion.
+ * body (invokeSuspend) on a copy made by create; when the body returns the suspension marker (kotlin's
+ * or the app's pj.a_2), the suspend function it called later resumes it through resumeWith, which runs
+ * the body again with the result (a value, or a failure for throwOnFailure) and hands the outcome to
+ * the completion.
  * The stdlib's own SuspendLambda takes invokeSuspend over Result, which the app's Kotlin subclasses
  * do not override.
  */
@@ -27,7 +28,7 @@ abstract class SuspendLambda(arity: Int, completion: Continuation<*>?) : continu
     final override fun resumeWith(result: Result<Any?>) {
         val outcome = try {
             val value = invokeSuspend(result.exceptionOrNull()?.let { k_2.createFailure(it) } ?: result.getOrNull())
-            if (value === COROUTINE_SUSPENDED) return
+            if (value === COROUTINE_SUSPENDED || value === pj.a_2.COROUTINE_SUSPENDED) return
             Result.success(value)
         } catch (failure: Throwable) {
             Result.failure(failure)

@@ -1,6 +1,7 @@
 package com.facebook.internal
 
 import android.content.Context
+import m3.d_2
 import ixvelio.app.remove.IxveLioApplication
 
 /** The app's SharedPreferences helper and application accessor. */
@@ -29,4 +30,21 @@ object y_2 {
 
     @JvmStatic
     fun a0(isPro: Boolean) = V(t(), PRO_USER, isPro)
+
+    @JvmStatic
+    fun S(value: Long, context: Context, key: String) {
+        preferences(context).edit().putLong(key, value).apply()
+    }
+
+    @JvmStatic
+    fun U(context: Context, key: String, value: String?) {
+        preferences(context).edit().putString(key, value).apply()
+    }
+
+    /** The DataStore keys of the pro flag and of the save counter's JSON. */
+    @JvmField
+    val j = d_2<Boolean>(PRO_USER)
+
+    @JvmField
+    val k = d_2<String>("SAVE_COUNTER")
 }

@@ -2,6 +2,7 @@ package ixvelio.app.remove.repository
 
 import android.app.Activity
 import androidx.lifecycle.DefaultLifecycleObserver
+import billing.BillingPlan
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 
@@ -17,6 +18,23 @@ class SubscriptionRepository : DefaultLifecycleObserver {
     fun isReady() = billingClient.isReady()
 
     fun client() = billingClient
+
+    /** Play's page where the user manages the subscription to productId of the app packageName. */
+    fun getSubscriptionManagementUrl(productId: String, packageName: String) =
+        "https://play.google.com/store/account/subscriptions?sku=$productId&package=$packageName"
+
+    /**
+     * The user's purchases, each with the plan it stands for: a purchase that does not renew is a one-time
+     * (lifetime) product, the others are subscriptions.
+     */
+    fun queryPurchasePlans(): List<kj.j_2<Purchase, BillingPlan>> {
+        billingClient.startConnection()
+        billingClient.refresh()
+        return billingClient.purchases.map { purchase ->
+            val lifetime = !purchase.c.has("autoRenewing")
+            kj.j_2(purchase, BillingPlan(purchase.b().firstOrNull(), lifetime, if (lifetime) "inapp" else "subs", null))
+        }
+    }
 
     inner class PurchasesListener {
         var onPurchasesChanged: ((List<Purchase>) -> Unit)? = null

@@ -66,7 +66,7 @@ open class PremiumViewModel(
     private val uiState = i1_2(uiStateFlow)
 
     private val actionChannel = bi.h_2.a(0, null, 7)
-    private val actionFlow = d0_2.b0(actionChannel)
+    val actionFlow = d0_2.b0(actionChannel)
 
     private val attemptState = x9.l_2.a(0)
     private val paywallState = x9.l_2.a(PaywallState(null, null, null, null, null, null, null, null, null))

@@ -10,7 +10,7 @@ import flow.indexed.k_2
 
 internal class SubscriptionDataCollector(
     private val viewModel: PremiumViewModel,
-    continuation: e_2?
+    continuation: e_2? = null
 ) : i_2(
     2,
     continuation
@@ -43,7 +43,7 @@ internal class SubscriptionDataCollector(
         } else {
             u9.k_2.F(result)
             val data = DataStoreProvider.getDataStore(y_2.t())
-                .getData()
+                .data
 
             // Maps the data store values and then keeps only distinct consecutive results, so the
             // collector sees each change once.

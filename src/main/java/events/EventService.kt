@@ -1,0 +1,6 @@
+package events
+
+import auth.ProcessingCall
+
+/** The app's API call handler that the view models take. */
+class EventService : ProcessingCall

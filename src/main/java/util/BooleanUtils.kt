@@ -1,0 +1,4 @@
+package util
+
+/** False for null. */
+fun Boolean?.orFalse(): Boolean = this ?: false

@@ -1,0 +1,169 @@
+package app.premium
+
+import android.content.Context
+import android.os.Looper
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.lifecycle.ViewModelStore
+import billing.BillingPlan
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.facebook.internal.y_2
+import datastore.DataStoreProvider
+import ixvelio.app.remove.IxveLioApplication
+import java.time.Instant
+import java.time.ZoneId
+import kj.j_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import state.ErrorEvent
+import state.ErrorType
+
+@RunWith(RobolectricTestRunner::class)
+class PremiumTest {
+    private val app get() = IxveLioApplication.instance
+    private val store get() = DataStoreProvider.getDataStore(app)
+    private val proKey = booleanPreferencesKey("PRO_USER")
+    private val counterKey = stringPreferencesKey("SAVE_COUNTER")
+
+    private fun stored(key: String) = app.getSharedPreferences("ixvelio_preferences", Context.MODE_PRIVATE).all[key]
+
+    private fun purchase(time: Long) = Purchase(
+        """{"productIds":["premium_yearly"],"purchaseToken":"token-1","orderId":"GPA.1",""" +
+            """"packageName":"ixvelio.app.remove","purchaseTime":$time,"autoRenewing":true}"""
+    )
+
+    /** Runs the main looper until the condition holds (DataStore answers on its own threads). */
+    private fun await(condition: () -> Boolean) {
+        for (i in 0 until 200) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    /** Runs block off the main thread while the main looper runs the DataStore edits the app started there. */
+    private fun <T> offMain(block: suspend () -> T): T {
+        val running = CoroutineScope(Dispatchers.IO).async { block() }
+        await { running.isCompleted }
+        return runBlocking { running.await() }
+    }
+
+    private fun proFlag() = offMain { store.data.first()[proKey] }
+
+    private val viewModels = ViewModelStore()
+
+    private fun newViewModel(): PremiumViewModel =
+        GlobalContext.get().get<PremiumViewModel>().also { viewModels.put("premium${viewModels.keys().size}", it) }
+
+    /** Clears the view models and lets their coroutines end, so no DataStore edit outlives the test's looper. */
+    private fun clearViewModels() {
+        val jobs = viewModels.keys().map { jg.n_2.v0(viewModels[it]!!).coroutineContext.job }
+        viewModels.clear()
+        await { jobs.all { it.children.none() } }
+    }
+
+    @After
+    fun noPurchase() {
+        clearViewModels()
+        BillingClient.setPurchases()
+    }
+
+    @Test
+    fun purchaseRecordedByBillingMakesTheUserPremiumOnStart() {
+        offMain { store.edit { it[proKey] = false } }
+        BillingClient.setPurchases(purchase(1_700_000_000_000))
+        newViewModel()
+        await { y_2.K() && proFlag() == true }
+        assertEquals("premium_yearly", stored("PRODUCT_ID"))
+        assertEquals("token-1", stored("PURCHASE_TOKEN"))
+        assertEquals("GPA.1", stored("ORDER_ID"))
+        assertEquals("subs", stored("SUBSCRIPTION_TYPE"))
+        assertEquals(false, stored("IS_LIFETIME"))
+        assertEquals(
+            "https://play.google.com/store/account/subscriptions?sku=premium_yearly&package=ixvelio.app.remove",
+            stored("SUBSCRIPTION_MANAGEMENT_URL")
+        )
+    }
+
+    @Test
+    fun unpaidUserIsLimitedByTheStoredSaveCounterUntilPremium() {
+        offMain { store.edit { it[counterKey] = """{"date":1,"anime":3,"restyle":2}""" } }
+        val viewModel = newViewModel()
+        await { viewModel.saveCounter?.anime == 3 }
+        assertFalse(y_2.K())
+        assertTrue(viewModel.isLimitReached("anime"))
+        assertFalse(viewModel.isLimitReached("restyle"))
+        assertFalse(viewModel.isLimitReached("no_such_tool"))
+
+        // The collector stays suspended in collect and takes each new value; unreadable JSON counts zeros.
+        offMain { store.edit { it[counterKey] = "not json" } }
+        await { viewModel.saveCounter?.anime == 0 }
+        assertFalse(viewModel.isLimitReached("anime"))
+        offMain { store.edit { it[counterKey] = """{"anime":5}""" } }
+        await { viewModel.saveCounter?.anime == 5 }
+        BillingClient.setPurchases(purchase(1_700_000_000_000))
+        viewModel.fetchPurchases()
+        await { y_2.K() }
+        assertFalse(viewModel.isLimitReached("anime"))
+
+        // Clearing the view model cancels its scope: the collector is resumed with the cancellation and ends.
+        assertTrue(jg.n_2.v0(viewModel).coroutineContext.job.children.any())
+        clearViewModels()
+    }
+
+    @Test
+    fun premiumStateExpiresAfterThePlansPeriodAndNullClearsIt() {
+        val viewModel = newViewModel()
+        await { stored("SUBSCRIPTION_MANAGEMENT_URL") != null }
+        val time = 1_706_700_000_000 // 31 January 2024
+        val start = Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault())
+        y_2.S(99L, app, "ACCESS_TOKEN_EXPIRED_AT")
+        offMain { viewModel.applyPremiumState(j_2(purchase(time), BillingPlan("premium_monthly", false, "subs", "P1M"))) }
+        assertEquals(start.plusMonths(1).toInstant().toEpochMilli(), stored("SUBSCRIPTION_EXPIRED_AT"))
+        assertEquals(0L, stored("ACCESS_TOKEN_EXPIRED_AT"))
+
+        // An unreadable period counts 7 days; the flag does not change, so the token expiry stays.
+        y_2.S(99L, app, "ACCESS_TOKEN_EXPIRED_AT")
+        offMain { viewModel.applyPremiumState(j_2(purchase(time), BillingPlan("premium_monthly", false, "subs", "monthly"))) }
+        assertEquals(start.plusDays(7).toInstant().toEpochMilli(), stored("SUBSCRIPTION_EXPIRED_AT"))
+        assertEquals(99L, stored("ACCESS_TOKEN_EXPIRED_AT"))
+
+        offMain { viewModel.applyPremiumState(null) }
+        assertFalse(y_2.K())
+        assertEquals(false, proFlag())
+        assertEquals("", stored("PRODUCT_ID"))
+        assertEquals("", stored("PURCHASE_TOKEN"))
+    }
+
+    @Test
+    fun errorCodesMapToErrorTypes() {
+        val viewModel = newViewModel()
+        val events = mutableListOf<Any?>()
+        runBlocking {
+            val collecting = launch(start = CoroutineStart.UNDISPATCHED) { viewModel.actionFlow.take(3).toList(events) }
+            for (code in listOf(1500, 1600, 0)) viewModel.emitErrorEvent(code, null)
+            collecting.join()
+        }
+        assertEquals(listOf(ErrorType.SERVER_OUTAGE, ErrorType.NETWORK, ErrorType.API), events.map { (it as ErrorEvent).type })
+    }
+}
