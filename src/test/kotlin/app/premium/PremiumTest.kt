@@ -4,13 +4,20 @@ import android.content.Context
 import android.os.Looper
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.preferencesOf
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.ViewModelStore
+import app.facebook.data.DataViewModel
+import app.facebook.data.FetchDataCoroutine
 import billing.BillingPlan
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.facebook.internal.y_2
 import datastore.DataStoreProvider
+import flow.indexed.IndexedFlow
+import ixvelio.app.remove.data.SaveCounter
+import ixvelio.app.remove.util.loadUserData
 import ixvelio.app.remove.IxveLioApplication
 import java.time.Instant
 import java.time.ZoneId
@@ -20,6 +27,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.job
@@ -34,6 +42,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import paywall.PaywallState
 import state.ErrorEvent
 import state.ErrorType
 
@@ -53,7 +62,7 @@ class PremiumTest {
 
     /** Runs the main looper until the condition holds (DataStore answers on its own threads). */
     private fun await(condition: () -> Boolean) {
-        for (i in 0 until 200) {
+        for (i in 0 until 500) {
             if (condition()) return
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -93,7 +102,7 @@ class PremiumTest {
         offMain { store.edit { it[proKey] = false } }
         BillingClient.setPurchases(purchase(1_700_000_000_000))
         newViewModel()
-        await { y_2.K() && proFlag() == true }
+        await { y_2.K() && proFlag() == true && stored("SUBSCRIPTION_MANAGEMENT_URL") != null }
         assertEquals("premium_yearly", stored("PRODUCT_ID"))
         assertEquals("token-1", stored("PURCHASE_TOKEN"))
         assertEquals("GPA.1", stored("ORDER_ID"))
@@ -165,5 +174,44 @@ class PremiumTest {
             collecting.join()
         }
         assertEquals(listOf(ErrorType.SERVER_OUTAGE, ErrorType.NETWORK, ErrorType.API), events.map { (it as ErrorEvent).type })
+    }
+
+    @Test
+    fun storedProFlagFlowsToTheDataViewModelAndLoadUserData() {
+        val dataViewModel = GlobalContext.get().get<DataViewModel>().also { viewModels.put("data", it) }
+        BillingClient.setPurchases(purchase(1_700_000_000_000))
+        newViewModel()
+        await { dataViewModel.isProUser.value }
+        assertEquals(true, offMain { loadUserData() })
+
+        // FetchDataCoroutine is the same collection in its suspend form: it keeps a view model whose own one ended.
+        val other = DataViewModel()
+        ViewModelStore().apply { put("other", other) }.clear()
+        val fetching = CoroutineScope(Dispatchers.Main).launch { FetchDataCoroutine(other).invoke() }
+        await { other.isProUser.value }
+        BillingClient.setPurchases()
+        newViewModel().fetchPurchases()
+        await { !dataViewModel.isProUser.value && !other.isProUser.value }
+        assertEquals(false, offMain { loadUserData() })
+        fetching.cancel()
+    }
+
+    @Test
+    fun indexedFlowMapsValuesByItsIndex() = runBlocking {
+        suspend fun mapped(index: Int, vararg values: Any?) = IndexedFlow(flowOf(*values), index).toList()
+        assertEquals(listOf(false), mapped(0, true, false, true))
+        assertEquals(listOf(true, true), mapped(13, true, false, true))
+        assertEquals(listOf("b"), mapped(3, j_2("a", "b"), j_2("c", null)))
+        assertEquals(listOf(1), mapped(6, null, 1))
+        assertEquals(listOf(IndexedValue(0, "x"), IndexedValue(1, "y")), mapped(7, "x", "y"))
+        assertEquals(listOf(4), mapped(9, PaywallState(4, 1, null, null, null, null, null, null, null)))
+        val pro = preferencesOf(proKey to true)
+        assertEquals(listOf(true, false), mapped(21, pro, emptyPreferences()))
+        assertEquals(listOf(true, false), mapped(23, pro, emptyPreferences()))
+        assertEquals(listOf("{}", null), mapped(24, preferencesOf(counterKey to "{}"), emptyPreferences()))
+        assertEquals(
+            listOf(SaveCounter(0, 2, 0, 0, 0, 0, 0, 0, 0, 0), SaveCounter(0, 0, 0, 0, 0, 0, 0, 0, 0, 0)),
+            mapped(25, """{"anime":2}""", null)
+        )
     }
 }

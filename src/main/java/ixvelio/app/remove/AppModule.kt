@@ -1,5 +1,6 @@
 package ixvelio.app.remove
 
+import app.facebook.data.DataViewModel
 import app.onboarding.OnboardingViewModel
 import app.premium.PremiumViewModel
 import events.EventService
@@ -16,4 +17,5 @@ val appModule = module {
     single { CoreService(androidContext()) }
     single { EventService() }
     viewModel { PremiumViewModel(get<CoreService>(), get(), androidContext(), get<EventService>()) }
+    viewModel { DataViewModel() }
 }

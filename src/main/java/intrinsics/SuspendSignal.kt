@@ -1,0 +1,7 @@
+package intrinsics
+
+/** kotlin's suspension marker under the app's name. */
+object SuspendSignal {
+    @JvmField
+    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+}

@@ -1,0 +1,4 @@
+package scope
+
+/** kotlinx.coroutines' CoroutineScope under the app's name. */
+typealias CoroutineScopeData = kotlinx.coroutines.CoroutineScope
