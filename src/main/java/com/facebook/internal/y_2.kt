@@ -1,6 +1,7 @@
 package com.facebook.internal
 
 import android.content.Context
+import m3.d_2
 import ixvelio.app.remove.IxveLioApplication
 
 /** The app's SharedPreferences helper and application accessor. */
@@ -42,10 +43,17 @@ object y_2 {
     fun B(context: Context, key: String): String? = preferences(context).getString(key, null)
 
     @JvmStatic
-    fun U(context: Context, key: String, value: String) {
+    fun U(context: Context, key: String, value: String?) {
         preferences(context).edit().putString(key, value).apply()
     }
 
     @JvmStatic
     fun w(context: Context, key: String): Int = preferences(context).getInt(key, 0)
+
+    /** The DataStore keys of the pro flag and of the save counter's JSON. */
+    @JvmField
+    val j = d_2<Boolean>(PRO_USER)
+
+    @JvmField
+    val k = d_2<String>("SAVE_COUNTER")
 }

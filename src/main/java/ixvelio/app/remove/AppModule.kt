@@ -1,5 +1,6 @@
 package ixvelio.app.remove
 
+import app.facebook.data.DataViewModel
 import app.onboarding.OnboardingViewModel
 import auth.AuthInterceptor
 import auth.SessionStore
@@ -19,8 +20,13 @@ import removebg.RemoveBackgroundViewModel
 import ixvelio.app.remove.repository.SubscriptionRepository
 import org.koin.android.ext.koin.androidApplication
 import ixvelio.app.remove.screen.setting.ConsentViewModel
+import app.premium.PremiumViewModel
+import events.EventService
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.binds
 import org.koin.dsl.module
+import services.CoreService
 
 /** Every service and view model the app injects. */
 val appModule = module {
@@ -33,7 +39,6 @@ val appModule = module {
     single { AuthInterceptor(get(), androidApplication()) }
     single { ApiClient(androidApplication(), get()) }
     viewModel { ConsentViewModel() }
-    single { BitmapHandler(get()) }
     single<BackgroundRemover> { LocalBackgroundRemover() }
     single { RemoveBackgroundSession() }
     single { ReportInitializer() }
@@ -42,4 +47,8 @@ val appModule = module {
     viewModel { CropViewModel(get(), get()) }
     viewModel { RemoveBgViewModel() }
     viewModel { EditBackgroundViewModel(get(), get(), get()) }
+    single { CoreService(androidContext()) } binds arrayOf(BitmapHandler::class, app.picker.albums.BitmapHandler::class, rp.BitmapHandler::class)
+    single { EventService() }
+    viewModel { PremiumViewModel(get<CoreService>(), get(), androidContext(), get<EventService>()) }
+    viewModel { DataViewModel() }
 }

@@ -1,9 +1,15 @@
+/*
+ * Stand-in for firebase-analytics-ktx's Firebase.analytics (not served here; an analytics service is
+ * not rebuilt): it keeps what the app reports on this device instead of sending it.
+ */
 package com.google.firebase.analytics.ktx
 
 import android.os.Bundle
 import com.google.firebase.ktx.Firebase
 
-/** Stand-in for Firebase Analytics' Kotlin accessor (analytics-ktx is not served): events are recorded locally and sent nowhere. */
+val Firebase.analytics: LocalAnalytics
+    get() = LocalAnalytics
+
 object LocalAnalytics {
     val events = mutableListOf<Pair<String, Bundle>>()
 
@@ -11,6 +17,3 @@ object LocalAnalytics {
         events += name to params
     }
 }
-
-val Firebase.analytics: LocalAnalytics
-    get() = LocalAnalytics

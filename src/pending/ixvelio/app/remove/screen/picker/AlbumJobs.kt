@@ -14,7 +14,7 @@ class AlbumLifecycleCoroutine(
     private val activity: ImagePickerActivity,
     private val album: Album,
     completion: ContinuationCallback<*>?,
-) : functions.SuspendFunction2 {
+) : functions.SuspendFunction2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? = suspend {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -28,7 +28,7 @@ class AlbumImageLoadJob(
     private val activity: ImagePickerActivity,
     private val album: Album,
     completion: ContinuationCallback<*>?,
-) : functions.SuspendFunction2 {
+) : functions.SuspendFunction2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? =
         suspend { activity.albumImageLoadJob(album) }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
