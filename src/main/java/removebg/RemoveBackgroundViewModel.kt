@@ -65,8 +65,8 @@ class RemoveBackgroundViewModel(
             } catch (e: RuntimeException) {
                 FailedState(ErrorType.API, e.message)
             }
-            // The failure comes after the loading flag, so the pad stays blocked until a retry.
-            loading.value = false
+            // A failure keeps the pad blocked until a retry, whichever of the two flows the screen sees last.
+            loading.value = failure != null
             state.value = failure ?: NoError
         }
     }
