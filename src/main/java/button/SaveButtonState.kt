@@ -1,0 +1,3 @@
+package button
+
+enum class SaveButtonState { DISABLE, ENABLE, LIMIT }

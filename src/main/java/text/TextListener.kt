@@ -1,0 +1,7 @@
+package text
+
+import editor.EditorViewModel
+
+interface TextListener {
+    fun getEditorViewModel(): EditorViewModel
+}
