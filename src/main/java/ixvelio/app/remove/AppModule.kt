@@ -22,6 +22,10 @@ import org.koin.android.ext.koin.androidApplication
 import ixvelio.app.remove.screen.setting.ConsentViewModel
 import app.premium.PremiumViewModel
 import events.EventService
+import ads.AdsManager
+import editor.EditorFileManager
+import editor.EditorViewModel
+import ixvelio.app.remove.screen.photoeditor.filter.FilterToolViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.binds
@@ -51,4 +55,8 @@ val appModule = module {
     single { EventService() }
     viewModel { PremiumViewModel(get<CoreService>(), get(), androidContext(), get<EventService>()) }
     viewModel { DataViewModel() }
+    single { AdsManager() }
+    single { EditorFileManager(androidContext()) }
+    viewModel { EditorViewModel(androidContext(), get()) }
+    viewModel { FilterToolViewModel() }
 }
