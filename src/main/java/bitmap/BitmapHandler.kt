@@ -38,4 +38,18 @@ class BitmapHandler(private val context: Context) {
         val dir = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IxveLio").apply { mkdirs() }
         return Uri.fromFile(write(bitmap, File(dir, "IxveLio_${System.currentTimeMillis()}.png")))
     }
+
+    /** The image edited when none is handed in. */
+    fun defaultImageFile(): File = workFile("image.png")
+
+    /** Width and height of the image at [uri], or null when it cannot be read. */
+    fun imageSize(uri: Uri): Pair<Int, Int>? {
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        try {
+            context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+        } catch (e: IOException) {
+            return null
+        }
+        return if (options.outWidth > 0 && options.outHeight > 0) options.outWidth to options.outHeight else null
+    }
 }

@@ -11,4 +11,7 @@ object PremiumIntents {
         Intent().setClassName(context, "ixvelio.app.remove.screen.premium.PremiumPlanActivity")
             .putExtra("source", source)
             .putExtra("trial_offer", trialOffer)
+
+    @JvmStatic
+    fun premiumPlanIntent(context: Context, source: String, trialOffer: Boolean): Intent = create(context, source, trialOffer)
 }

@@ -21,6 +21,7 @@ import org.koin.android.ext.koin.androidApplication
 import ixvelio.app.remove.screen.setting.ConsentViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
 
 /** Every service and view model the app injects. */
 val appModule = module {
@@ -42,4 +43,5 @@ val appModule = module {
     viewModel { CropViewModel(get(), get()) }
     viewModel { RemoveBgViewModel() }
     viewModel { EditBackgroundViewModel(get(), get(), get()) }
+    viewModel { ProfilePhotoViewModel(get(), get(), androidApplication()) }
 }

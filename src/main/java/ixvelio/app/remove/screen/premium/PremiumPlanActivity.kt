@@ -3,4 +3,9 @@ package ixvelio.app.remove.screen.premium
 import androidx.appcompat.app.AppCompatActivity
 
 /** The premium plan screen. */
-class PremiumPlanActivity : AppCompatActivity()
+class PremiumPlanActivity : AppCompatActivity() {
+    companion object {
+        @JvmField
+        val STABLE_FLAGS = 0
+    }
+}

@@ -3,10 +3,12 @@ package ixvelio.app.remove.screen.profilephoto
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
+import app.dialog.PhotoPopupListener
 import app.premium.EditorActivity2
 import com.facebook.appevents.j_2
 import com.google.firebase.analytics.ktx.analytics
@@ -18,10 +20,14 @@ import extensions.doOnSingleClick
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ixvelio.app.remove.R
 import ixvelio.app.remove.data.ProfilePhotoConfig.ProfilePhotoRatio
+import sn.PremiumIntents
 import util.RemoteConfig
+import zo.ActivityActionRunner
 
 class ProfilePhotoActivity : EditorActivity2<ProfilePhotoViewModel>() {
 
@@ -67,6 +73,7 @@ class ProfilePhotoActivity : EditorActivity2<ProfilePhotoViewModel>() {
         // The action only runs once the dialog reports a download; dismissing the dialog any other
         // way skips it.
         dialog.onDownloaded = { action.invoke() }
+        dialog.listener = activity.photoPopup { dialog.onDownloaded?.invoke() }
         dialog.show(fragmentManager, "DownloadEnhanceImageFragment")
       } else {
         action.invoke()
@@ -76,17 +83,34 @@ class ProfilePhotoActivity : EditorActivity2<ProfilePhotoViewModel>() {
 
   override val viewModel: ProfilePhotoViewModel by viewModel()
 
-  private val binding by lazy(LazyThreadSafetyMode.NONE) {
+  val binding by lazy(LazyThreadSafetyMode.NONE) {
     ActivityProfilePhotoBinding.inflate(layoutInflater)
   }
 
-  private var scope: (() -> Unit)? = null
+  @JvmField var scope: (() -> Unit)? = null
 
-  private val pickImageLauncher =
+  @JvmField val pickImageLauncher =
     registerForActivityResult(
       f.d_2(),
       androidx.appcompat.app.t_2(this, 5),
     )
+
+  @JvmField val stateLazy = lazy { ActivityActionRunner() }
+
+  /** The premium and rewarded-ad paths of the download dialog, ending in [action]. */
+  fun photoPopup(action: () -> Unit): PhotoPopupListener =
+    object : PhotoPopupListener {
+      override fun onPhotoPopupRequested() {
+        scope = action
+        pickImageLauncher.launch(PremiumIntents.premiumPlanIntent(this@ProfilePhotoActivity, "select_profile_photo_popup", false))
+      }
+
+      override fun observeProfilePhoto() {
+        stateLazy.value.run(this@ProfilePhotoActivity) { watched ->
+          if (watched) action() else Toast.makeText(this@ProfilePhotoActivity, R.string.toast_not_watch_ads, Toast.LENGTH_SHORT).show()
+        }
+      }
+    }
 
   private val colorController by lazy { ProfilePhotoColorEpoxyController(this) }
 
@@ -149,6 +173,7 @@ class ProfilePhotoActivity : EditorActivity2<ProfilePhotoViewModel>() {
       // Save and share stay disabled until there is a result.
       j_2.D(resultState.asStateFlow(), this@ProfilePhotoActivity) { result ->
         binding.btnSave.isEnabled = result != null
+        binding.imProfile.setImageBitmap(result)
         binding.btnShare.isEnabled = result != null
       }
       j_2.D(processState, this@ProfilePhotoActivity) { state ->
@@ -161,6 +186,7 @@ class ProfilePhotoActivity : EditorActivity2<ProfilePhotoViewModel>() {
       ) { isLoading ->
         binding.btnRetry.isEnabled = !isLoading
       }
+      j_2.D(uiEvent.receiveAsFlow(), this@ProfilePhotoActivity, this@ProfilePhotoActivity::onEvent)
       Firebase.analytics.logEvent("PROFILE_PHOTO", Bundle())
     }
   }

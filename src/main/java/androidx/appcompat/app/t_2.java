@@ -1,0 +1,41 @@
+package androidx.appcompat.app;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.facebook.internal.y_2;
+
+import ixvelio.app.remove.screen.profilephoto.ProfilePhotoActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/** The app's activity-result callbacks; the case picks the screen whose result it handles. */
+public final class t_2 implements ActivityResultCallback<ActivityResult> {
+
+    public final Object owner;
+    public final int kind;
+
+    public t_2(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        switch (kind) {
+            case 5: {
+                // The premium screen of the profile photo returned: the waiting action runs only
+                // for a premium user.
+                ProfilePhotoActivity activity = (ProfilePhotoActivity) owner;
+                Function0<Unit> pending = activity.scope;
+                activity.scope = null;
+                if (pending != null && y_2.K()) {
+                    pending.invoke();
+                }
+                return;
+            }
+            default:
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package util
+
+typealias RemoteConfig = app.picker.albums.RemoteConfig

@@ -1,0 +1,165 @@
+package ixvelio.app.remove.screen.profilephoto
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.card.MaterialCardView
+import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import java.io.File
+import java.io.IOException
+import java.time.Duration
+import kotlinx.coroutines.CompletableDeferred
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import removebg.BackgroundRemover
+import zo.ActivityActionRunner
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProfilePhotoTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    /** A white photo with a red square in its middle, opened as the picker opens the passport_maker tool. */
+    private fun open(width: Int = 60, height: Int = 40): ProfilePhotoActivity {
+        val photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            for (x in width / 3 until width * 2 / 3) for (y in height / 4 until height * 3 / 4) setPixel(x, y, Color.RED)
+        }
+        val file = File(context.cacheDir, "photo.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        return launch(Uri.fromFile(file))
+    }
+
+    private fun launch(uri: Uri): ProfilePhotoActivity {
+        lateinit var activity: ProfilePhotoActivity
+        val intent = Intent(context, ProfilePhotoActivity::class.java).putExtra(Intent.EXTRA_STREAM, uri)
+        ActivityScenario.launch<ProfilePhotoActivity>(intent).onActivity { activity = it }
+        return activity
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("condition not met")
+    }
+
+    private fun view(activity: Activity, id: Int): View = activity.findViewById(id)
+
+    private fun chip(activity: Activity, list: Int, label: String): View {
+        val group = activity.findViewById<ViewGroup>(list)
+        return (0 until group.childCount).map { group.getChildAt(it) }.first { it.contentDescription == label }
+    }
+
+    private fun params(activity: Activity, id: Int) = view(activity, id).layoutParams as ConstraintLayout.LayoutParams
+
+    private fun savedPictures() = File(context.getExternalFilesDir("Pictures"), "IxveLio").listFiles().orEmpty().toList()
+
+    /** Save, then the download dialog's button [which]. */
+    private fun saveThrough(activity: ProfilePhotoActivity, which: Int) {
+        view(activity, R.id.btnSave).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun passportMakerSavesTheCutOutFramedOnTheChosenColourAfterAWatchedAd() {
+        val activity = open()
+        waitUntil { view(activity, R.id.btnSave).isEnabled }
+        val card = view(activity, R.id.colorCard) as MaterialCardView
+        assertEquals(Color.WHITE, card.cardBackgroundColor.defaultColor)
+        chip(activity, R.id.colorList, "#2196F3").performClick()
+        chip(activity, R.id.ratioList, "1:1").performClick()
+        assertEquals(Color.parseColor("#2196F3"), card.cardBackgroundColor.defaultColor)
+        assertEquals("1:1", params(activity, R.id.imBackground).dimensionRatio)
+
+        ActivityActionRunner.watchNextAd()
+        saveThrough(activity, AlertDialog.BUTTON_NEGATIVE)
+        waitUntil { savedPictures().isNotEmpty() }
+        val saved = savedPictures().single().inputStream().use { BitmapFactory.decodeStream(it) }
+        // 60 by 60 in blue, the 60 by 40 cut-out against the bottom edge: its red square, not its white.
+        assertEquals(60, saved.height)
+        assertEquals(Color.parseColor("#2196F3"), saved.getPixel(5, 5))
+        assertEquals(Color.parseColor("#2196F3"), saved.getPixel(5, 35))
+        assertEquals(Color.RED, saved.getPixel(30, 40))
+    }
+
+    @Test
+    fun ratioPinsTheImageToTheBottomWhenItIsWiderThanTheFrameElseToTheTop() {
+        val wide = open(60, 40)
+        waitUntil { params(wide, R.id.imProfile).dimensionRatio == "1.5" }
+        assertEquals("3:4", params(wide, R.id.imBackground).dimensionRatio)
+        assertEquals(ConstraintLayout.LayoutParams.PARENT_ID, params(wide, R.id.imProfile).bottomToBottom)
+        assertEquals(ConstraintLayout.LayoutParams.UNSET, params(wide, R.id.imProfile).topToTop)
+
+        val tall = open(30, 60)
+        waitUntil { params(tall, R.id.imProfile).dimensionRatio == "0.5" }
+        assertEquals(ConstraintLayout.LayoutParams.PARENT_ID, params(tall, R.id.imProfile).topToTop)
+        assertEquals(ConstraintLayout.LayoutParams.UNSET, params(tall, R.id.imProfile).bottomToBottom)
+    }
+
+    @Test
+    fun aFailedCutOutOffersRetryDisabledWhileLoadingAndAnUnreadableImageCloses() {
+        val retried = CompletableDeferred<Bitmap>()
+        var calls = 0
+        loadKoinModules(module { single<BackgroundRemover> { BackgroundRemover { if (calls++ == 0) throw IOException("offline") else retried.await() } } })
+        val activity = open()
+        val retry = view(activity, R.id.btnRetry)
+        waitUntil { retry.visibility == View.VISIBLE && retry.isEnabled }
+        assertFalse(view(activity, R.id.btnSave).isEnabled)
+        assertFalse(view(activity, R.id.btnShare).isEnabled)
+
+        retry.performClick()
+        waitUntil { !retry.isEnabled }
+        retried.complete(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888))
+        waitUntil { view(activity, R.id.btnSave).isEnabled }
+        assertEquals(View.GONE, retry.visibility)
+
+        val missing = launch(Uri.fromFile(File(context.cacheDir, "missing.png")))
+        waitUntil { missing.isFinishing }
+    }
+
+    @Test
+    fun withoutAWatchedAdOrPremiumNothingIsSaved() {
+        val activity = open()
+        waitUntil { view(activity, R.id.btnSave).isEnabled }
+        saveThrough(activity, AlertDialog.BUTTON_NEGATIVE)
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.toast_not_watch_ads) }
+
+        saveThrough(activity, AlertDialog.BUTTON_POSITIVE)
+        val plan = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(PremiumPlanActivity::class.java.name, plan.intent.component?.className)
+        assertEquals("select_profile_photo_popup", plan.intent.getStringExtra("source"))
+        shadowOf(activity).receiveResult(plan.intent, Activity.RESULT_CANCELED, null)
+        waitUntil { activity.scope == null }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(savedPictures().isEmpty())
+    }
+}
