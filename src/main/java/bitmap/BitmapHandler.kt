@@ -23,4 +23,10 @@ interface BitmapHandler {
 
     /** Saves [bitmap] as a new picture of the app and returns its URI. */
     fun savePicture(bitmap: Bitmap): Uri
+
+    /** The image edited when none is handed in. */
+    fun defaultImageFile(): File
+
+    /** Width and height of the image at [uri], or null when it cannot be read. */
+    fun imageSize(uri: Uri): Pair<Int, Int>?
 }

@@ -42,4 +42,16 @@ class CoreService(private val context: Context) : app.picker.albums.BitmapHandle
         val dir = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IxveLio").apply { mkdirs() }
         return Uri.fromFile(write(bitmap, File(dir, "IxveLio_${System.currentTimeMillis()}.png")))
     }
+
+    override fun defaultImageFile(): File = workFile("image.png")
+
+    override fun imageSize(uri: Uri): Pair<Int, Int>? {
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        try {
+            context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+        } catch (e: IOException) {
+            return null
+        }
+        return if (options.outWidth > 0 && options.outHeight > 0) options.outWidth to options.outHeight else null
+    }
 }

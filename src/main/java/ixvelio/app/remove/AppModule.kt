@@ -31,6 +31,7 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.binds
 import org.koin.dsl.module
 import services.CoreService
+import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
 
 /** Every service and view model the app injects. */
 val appModule = module {
@@ -59,4 +60,5 @@ val appModule = module {
     single { EditorFileManager(androidContext()) }
     viewModel { EditorViewModel(androidContext(), get()) }
     viewModel { FilterToolViewModel() }
+    viewModel { ProfilePhotoViewModel(get(), get(), androidApplication()) }
 }
