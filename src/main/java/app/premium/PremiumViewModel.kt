@@ -39,7 +39,7 @@ import ud.b1_2
 open class PremiumViewModel(
     private val bitmapHandler: BitmapHandler,
     private val subscriptionRepository: SubscriptionRepository,
-    private val context: Context,
+    @JvmField val context: Context,
     private val call: ApiCall
 ) : ViewModel() {
 

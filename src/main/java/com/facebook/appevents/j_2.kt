@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.CoroutineScope
+import app.restoration.ResultPageScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -16,11 +16,14 @@ object j_2 {
     @JvmStatic
     suspend fun r(timeMillis: Long) = delay(timeMillis)
 
-    /** Runs [block] on the fragment's view lifecycle, again each time it is started. */
+    /**
+     * Runs [block] on the fragment's view lifecycle, again each time it is started; the block's
+     * scope knows its page, so a page's collectors can show what they collect on it.
+     */
     @JvmStatic
-    fun C(fragment: Fragment, block: suspend CoroutineScope.() -> Unit) {
+    fun C(fragment: Fragment, block: suspend ResultPageScope.() -> Unit) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, block)
+            fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { ResultPageScope(fragment, this).block() }
         }
     }
 

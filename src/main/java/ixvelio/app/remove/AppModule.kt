@@ -61,4 +61,7 @@ val appModule = module {
     viewModel { EditorViewModel(androidContext(), get()) }
     viewModel { FilterToolViewModel() }
     viewModel { ProfilePhotoViewModel(get(), get(), androidApplication()) }
+    single { rp.Navigator() }
+    single<app.restoration.ImageProcessing> { processing.LocalImageProcessing(androidContext()) }
+    viewModel { app.restoration.RestorationViewModel(get<CoreService>(), get(), androidContext(), get<EventService>(), get()) }
 }

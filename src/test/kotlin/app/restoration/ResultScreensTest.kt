@@ -26,6 +26,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +35,12 @@ import sp.MediaType
 
 @RunWith(RobolectricTestRunner::class)
 class ResultScreensTest {
+    /** FileProvider keeps its roots in a static cache; each Robolectric test has its own data folder. */
+    @Before
+    fun forgetFileProviderRoots() {
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
     private val app get() = IxveLioApplication.instance
 
     private fun await(what: String, condition: () -> Boolean) {

@@ -37,7 +37,7 @@ import yk.CallbackAdapter;
 public final class RestorationViewModel extends PremiumViewModel {
     public final Navigator navigator;
     public final LazyValue config;
-    public final StateHolder state;
+    public final StateHolder<RestorationState> state;
 
     public RestorationViewModel(BitmapHandler bitmapHandler, SubscriptionRepository subscriptionRepository, Context context, ProcessingCall processingCall, Navigator navigator) {
         super(bitmapHandler, subscriptionRepository, context, processingCall);
@@ -158,5 +158,30 @@ public final class RestorationViewModel extends PremiumViewModel {
         saveVideo(false, new CallbackAdapter(28, this, editBackgroundNavArgs));
         Bundle bundle = new Bundle();
         Analytics.getInstance().a.zzy("RESTORATION_CLICK_SHARE_VIDEO", bundle);
+    }
+
+    /** Whether a save of the feature first needs premium: its free daily limit is reached. */
+    public final boolean shouldShowPaywall(String feature) {
+        return isLimitReached(feature);
+    }
+
+    public final boolean requiresPremium(String feature) {
+        return shouldShowPaywall(feature);
+    }
+
+    public final void retry() {
+        loadInitialData();
+    }
+
+    public final void saveResult() {
+        onSaveClick();
+    }
+
+    public final void selectMediaType(MediaType mediaType) {
+        setMediaType(mediaType);
+    }
+
+    public final StateHolder<RestorationState> getUiState() {
+        return state;
     }
 }
