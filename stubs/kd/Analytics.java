@@ -34,4 +34,11 @@ public final class Analytics {
     public void logEvent(String name, Bundle params) {
         a.zzy(name, params);
     }
+
+    /** The user properties as the app last set them. */
+    public final java.util.Map<String, String> userProperties = new java.util.HashMap<>();
+
+    public void setUserProperty(String name, String value) {
+        userProperties.put(name, value);
+    }
 }

@@ -5,6 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import ixvelio.app.remove.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 
 /** App helpers the app's code calls under this name. */
 object EmailIntents {
@@ -24,4 +28,13 @@ object EmailIntents {
             // No app can send email.
         }
     }
+    @JvmStatic
+    fun <T> distinctUntilChanged(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
+
+    @JvmStatic
+    suspend fun <T> collectLatest(flow: Flow<T>, action: suspend (T) -> Unit) = flow.collectLatest(action)
+
+    /** The flow's first value. */
+    @JvmStatic
+    suspend fun <T> firstValue(flow: Flow<T>): T = flow.first()
 }
