@@ -6,7 +6,13 @@ public final class Analytics {
 
     public final kd.Analytics.Client tracker = kd.Analytics.getInstance().a;
 
+    public final kd.Analytics.Client client = tracker;
+
     public static Analytics get() {
+        return INSTANCE;
+    }
+
+    public static Analytics instance() {
         return INSTANCE;
     }
 }

@@ -1,7 +1,10 @@
 package app.premium
 
+import androidx.activity.result.b_2
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.t_2
+import home.ToolNavigator
 import androidx.lifecycle.ViewModel
 import event.UiEvent
 import ixvelio.app.remove.R
@@ -11,6 +14,33 @@ import state.ErrorType
 abstract class EditorActivity2<VM : ViewModel> : AppCompatActivity() {
 
     abstract val viewModel: VM
+
+    private val toolNavigator = ToolNavigator(this)
+
+    /** Set while a picked image opens in its tool. */
+    var isNavigatingToTool = false
+
+    /** The picker's launchers of the tools; their results open the picked image in its tool. */
+    val editorLauncher = registerForActivityResult(f.d_2(), t_2(this, 6))
+    val enhanceLauncher = registerForActivityResult(f.d_2(), t_2(this, 6))
+    val removeObjectLauncher = registerForActivityResult(f.d_2(), t_2(this, 6))
+    val removeBackgroundLauncher = registerForActivityResult(f.d_2(), t_2(this, 6))
+    val restorationLauncher = registerForActivityResult(f.d_2(), t_2(this, 6))
+
+    fun registerForActivityResult(contract: f.d_2, callback: t_2) = b_2(registerForActivityResult(contract, callback as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>))
+
+    fun toolNavigator() = toolNavigator
+
+    /** Closes a dialog this screen showed before, so that one shows at a time. */
+    fun prepareDialog() {
+        (supportFragmentManager.findFragmentByTag("") as? androidx.fragment.app.DialogFragment)?.dismiss()
+    }
+
+    /** The action of a dialog of this screen: the screen closes. */
+    open fun onDialogAction() = finish()
+
+    /** An action chosen in a dialog of this screen. */
+    open fun handleDialogAction(action: Any?) = onDialogAction()
 
     open fun onEvent(event: UiEvent) {}
 

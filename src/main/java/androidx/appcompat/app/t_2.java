@@ -35,7 +35,23 @@ public final class t_2 implements ActivityResultCallback<ActivityResult> {
                 }
                 return;
             }
+            case 3:
+                // Home's deep-link launcher: the picker's result opens in its tool on home.
+                openPicked(((app.ui.DeepLinkLauncher) owner).activity, result);
+                return;
+            case 6:
+                openPicked((app.premium.EditorActivity2<?>) owner, result);
+                return;
             default:
+        }
+    }
+
+    /** A picked image (the picker's result) opens in the tool the picker was opened for. */
+    private static void openPicked(app.premium.EditorActivity2<?> activity, ActivityResult result) {
+        android.content.Intent data = result.getData();
+        if (result.getResultCode() == android.app.Activity.RESULT_OK && data != null && data.getData() != null) {
+            activity.setNavigatingToTool(true);
+            activity.toolNavigator().open(data.getStringExtra("FEATURE"), data.getData());
         }
     }
 }

@@ -15,4 +15,11 @@ object c_2 {
     /** The image an intent shares (its EXTRA_STREAM), if any. */
     @JvmStatic
     fun K(intent: Intent): Uri? = IntentCompat.getParcelableExtra(intent, Intent.EXTRA_STREAM, Uri::class.java)
+
+    /** Sizes [view] to the largest box of [ratio] (width / height) inside width by height, centred. */
+    @JvmStatic
+    fun J0(view: android.view.View, ratio: Float, width: Int, height: Int, margin: Float) {
+        val boxWidth = minOf(width.toFloat(), height * ratio) - 2 * margin
+        view.layoutParams = android.widget.FrameLayout.LayoutParams(boxWidth.toInt(), (boxWidth / ratio).toInt(), android.view.Gravity.CENTER)
+    }
 }

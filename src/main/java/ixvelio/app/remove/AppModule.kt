@@ -64,4 +64,6 @@ val appModule = module {
     single { rp.Navigator() }
     single<app.restoration.ImageProcessing> { processing.LocalImageProcessing(androidContext()) }
     viewModel { app.restoration.RestorationViewModel(get<CoreService>(), get(), androidContext(), get<EventService>(), get()) }
+    viewModel { ixvelio.app.remove.screen.home.HomeViewModel(get(), get(), androidContext(), get()) }
+    viewModel { walkthrough.WalkthroughViewModel() }
 }

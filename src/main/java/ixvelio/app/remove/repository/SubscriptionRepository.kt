@@ -1,6 +1,7 @@
 package ixvelio.app.remove.repository
 
 import android.app.Activity
+import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import billing.BillingPlan
 import com.android.billingclient.api.BillingClient
@@ -42,5 +43,11 @@ class SubscriptionRepository : DefaultLifecycleObserver {
         fun notifyChanged() {
             onPurchasesChanged?.invoke(billingClient.purchases)
         }
+    }
+
+    companion object {
+        /** The app's repository (a Koin single). */
+        @JvmStatic
+        fun getElement(context: Context): SubscriptionRepository = org.koin.java.KoinJavaComponent.get(SubscriptionRepository::class.java)
     }
 }

@@ -19,8 +19,10 @@ import rating.RatingDialogStyle
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.share.ShareImageToIxveLioActivity
 import storage.StoragePaths
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class HomeComposeActivity : EditorActivity2() {
+class HomeComposeActivity : EditorActivity2<HomeViewModel>() {
+    override val viewModel: HomeViewModel by viewModel()
 
     private val subscriptionRepository: SubscriptionRepository by lazy {
         SubscriptionRepository.getElement(
@@ -65,7 +67,7 @@ class HomeComposeActivity : EditorActivity2() {
 
         setContent { HomeScreen(this) }
 
-        viewModel().loadData()
+        viewModel.loadData()
         val myIntent = intent
         //handle share intent
         if (c_2.K(myIntent) != null) {

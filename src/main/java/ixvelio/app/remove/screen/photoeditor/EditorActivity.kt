@@ -111,13 +111,15 @@ class EditorActivity : BaseActivity(),
             }
         }
 
-    private fun getEditorToolMenu(): EditorToolMenuView {
+    fun getEditorToolMenu(): EditorToolMenuView {
         return binding.editorToolMenu
     }
 
-    private fun getSnapPhotoEditorView(): SnapPhotoEditorView {
+    fun getSnapPhotoEditorView(): SnapPhotoEditorView {
         return binding.snapPhotoEditorView
     }
+
+    fun getBinding() = binding
 
     override fun getEditorViewModel(): EditorViewModel {
         return viewModel

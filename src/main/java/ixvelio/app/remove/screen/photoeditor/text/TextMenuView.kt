@@ -40,6 +40,24 @@ class TextMenuView(context: Context, attrs: AttributeSet? = null) : LinearLayout
         showDefault()
     }
 
+    /** Shows the config's tabs: the default tab adds a text, the others style the last text. */
+    fun setTextMenu(config: textmenu.TextMenuConfig) {
+        tabs.clear()
+        config.tabs.forEach { tab ->
+            tabs.add(context.getString(tab.title), 0, tab.title) {
+                tabs.select(tab.title)
+                if (tab.styles.isEmpty()) showDefault()
+                else showOptions(tab.styles.map { style ->
+                    (style.size?.toInt()?.toString() ?: "\u25A0") to {
+                        graphics().lastText()?.let { text -> style.size?.let { text.textSize = it }; style.color?.let { text.setTextColor(it) } }
+                    }
+                })
+            }
+        }
+        tabs.select(config.tabs.first().title)
+        showDefault()
+    }
+
     fun setTextListener(listener: TextListener) {
         this.listener = listener
     }

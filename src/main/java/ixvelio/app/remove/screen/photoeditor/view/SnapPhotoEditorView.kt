@@ -36,6 +36,10 @@ class GraphicView(context: Context) : FrameLayout(context) {
 class SnapPhotoEditorView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     private val imageView = ImageView(context)
     val graphicView = GraphicView(context)
+
+    /** The layers of stickers and text, as the tool menu sizes them. */
+    val editor get() = this
+    val graphicContainer: ViewGroup get() = graphicView
     private var listener: GraphicListener? = null
     private var bitmap: Bitmap? = null
     var filter: GPUImageFilter? = null

@@ -51,6 +51,11 @@ public final class PickerViewModel extends PremiumViewModel {
         this.processingCall = processingCall;
     }
 
+    /** The picker's state as Kotlin reads it (PremiumViewModel has a private uiState of its own). */
+    public final MutableStateFlow getPickerState() {
+        return this.uiState;
+    }
+
     /** The album repository as the paging source reads it. */
     public final KeyStore getRepository() {
         return this.keyStore;

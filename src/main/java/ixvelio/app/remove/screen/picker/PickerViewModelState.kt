@@ -15,7 +15,7 @@ import paging.MediaPager
 typealias PickerState = ImagePickerUiModel
 
 @Suppress("UNCHECKED_CAST")
-val PickerViewModel._state get() = uiState as MutableStateFlow<PickerState>
+val PickerViewModel._state get() = pickerState as MutableStateFlow<PickerState>
 
 val PickerViewModel.albumsState: Flow<ImagePickerUiModel> get() = _state
 

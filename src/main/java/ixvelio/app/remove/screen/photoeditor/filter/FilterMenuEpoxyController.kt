@@ -1,0 +1,5 @@
+package ixvelio.app.remove.screen.photoeditor.filter
+
+import ixvelio.app.remove.screen.photoeditor.MenuEpoxyController
+
+class FilterMenuEpoxyController : MenuEpoxyController()

@@ -1,0 +1,5 @@
+package ixvelio.app.remove.screen.photoeditor.stickers
+
+import ixvelio.app.remove.screen.photoeditor.MenuEpoxyController
+
+class StickerTabEpoxyController : MenuEpoxyController()

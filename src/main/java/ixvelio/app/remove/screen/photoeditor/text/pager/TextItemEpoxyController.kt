@@ -1,0 +1,5 @@
+package ixvelio.app.remove.screen.photoeditor.text.pager
+
+import ixvelio.app.remove.screen.photoeditor.MenuEpoxyController
+
+class TextItemEpoxyController : MenuEpoxyController()

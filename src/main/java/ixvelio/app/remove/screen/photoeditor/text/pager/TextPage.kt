@@ -1,0 +1,4 @@
+package ixvelio.app.remove.screen.photoeditor.text.pager
+
+/** A page of text styles. */
+class TextPage

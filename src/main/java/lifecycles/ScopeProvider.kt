@@ -1,0 +1,7 @@
+package lifecycles
+
+import androidx.lifecycle.ViewModel
+
+object ScopeProvider {
+    fun scopeOf(viewModel: ViewModel) = jg.scopeOf(viewModel)
+}

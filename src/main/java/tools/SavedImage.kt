@@ -1,0 +1,6 @@
+package tools
+
+import android.net.Uri
+
+/** An image just saved. */
+class SavedImage(val uri: Uri?)
