@@ -1,12 +1,13 @@
 package zo
 
 import android.app.Activity
+import ads.FullScreenAd
 
 /**
  * Stand-in for the rewarded ad (an ad service is not rebuilt here): no ad is shown, so each run
  * reports the ad as not watched, unless a test has called [watchNextAd].
  */
-class ActivityActionRunner {
+class ActivityActionRunner : FullScreenAd() {
 
     fun run(activity: Activity, onResult: (Boolean) -> Any?) {
         val watched = nextWatched

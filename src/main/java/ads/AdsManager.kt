@@ -1,21 +1,51 @@
 package ads
 
 import android.app.Activity
+import android.content.Context
 import android.widget.Toast
-import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
 import ixvelio.app.remove.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import rm.y1_2
+import zo.ActivityActionRunner
 
 /** The app's ad manager. */
-class AdsManager {
+class AdsManager(context: Context) {
 
     /** Shows a rewarded ad; [onFinished] runs only when the whole ad was watched. */
     fun showAd(activity: Activity, onFinished: () -> Unit) {
-        RewardedAd.load(activity).show(activity) { watched ->
+        rewardedAd.run(activity) { watched ->
             if (watched) {
                 onFinished()
             } else {
                 Toast.makeText(activity, R.string.toast_not_watch_ads, Toast.LENGTH_LONG).show()
             }
+        }
+    }
+
+    /** The banner the ad slots show; none (null) while ads are off. */
+    @JvmField val bannerState = y1_2(MutableStateFlow<AdView?>(null))
+    @JvmField val bannerFactory = BannerAdFactory(context, ConsentManager(context))
+    private val interstitialAd = FullScreenAd()
+    private val rewardedAd = ActivityActionRunner()
+    private val appOpenAd = FullScreenAd()
+    private val nativeAd = FullScreenAd()
+    private val rewardedInterstitialAd = FullScreenAd()
+    private var initialized = false
+
+    fun interstitialAd() = interstitialAd
+    fun rewardedAd() = rewardedAd
+    fun appOpenAd() = appOpenAd
+    fun nativeAd() = nativeAd
+    fun rewardedInterstitialAd() = rewardedInterstitialAd
+    fun isInitialized() = initialized
+
+    /** Starts the ad SDK once consent lets ads be requested. */
+    fun initialize() {
+        if (!initialized && bannerFactory.consentManager.canRequestAds()) {
+            MobileAds.initialize(bannerFactory.context)
+            initialized = true
         }
     }
 }

@@ -21,6 +21,10 @@ object RemoteConfig {
     /** The download dialog offers premium or an ad before a result is saved; premium users need neither. */
     @JvmStatic
     fun shouldShowDownloadDialog() = !y_2.K()
+
+    /** Ads are on unless the user is premium. */
+    @JvmStatic
+    fun isAdsEnabled() = !y_2.K()
 }
 
 data class Configs(val hideSuggestionImagesAfterSaved: Int? = null)

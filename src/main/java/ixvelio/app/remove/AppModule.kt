@@ -56,9 +56,10 @@ val appModule = module {
     single { EventService() }
     viewModel { PremiumViewModel(get<CoreService>(), get(), androidContext(), get<EventService>()) }
     viewModel { DataViewModel() }
-    single { AdsManager() }
+    single { AdsManager(androidContext()) }
     single { EditorFileManager(androidContext()) }
     viewModel { EditorViewModel(androidContext(), get()) }
     viewModel { FilterToolViewModel() }
     viewModel { ProfilePhotoViewModel(get(), get(), androidApplication()) }
+    viewModel { app.ui.CropViewModel(get()) }
 }

@@ -27,7 +27,8 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.data.ProfilePhotoConfig.ProfilePhotoRatio
 import sn.PremiumIntents
 import util.RemoteConfig
-import zo.ActivityActionRunner
+import ads.AdsManager
+import org.koin.android.ext.android.get
 
 class ProfilePhotoActivity : EditorActivity2<ProfilePhotoViewModel>() {
 
@@ -95,7 +96,7 @@ class ProfilePhotoActivity : EditorActivity2<ProfilePhotoViewModel>() {
       androidx.appcompat.app.t_2(this, 5),
     )
 
-  @JvmField val stateLazy = lazy { ActivityActionRunner() }
+  @JvmField val stateLazy = lazy { get<AdsManager>().rewardedAd() }
 
   /** The premium and rewarded-ad paths of the download dialog, ending in [action]. */
   fun photoPopup(action: () -> Unit): PhotoPopupListener =

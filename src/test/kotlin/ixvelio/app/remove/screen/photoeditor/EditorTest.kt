@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.internal.y_2
-import com.google.android.gms.ads.rewarded.RewardedAd
+import zo.ActivityActionRunner
 import com.google.android.material.slider.Slider
 import editor.EditorFileManager
 import ixvelio.app.remove.R
@@ -182,9 +182,8 @@ class EditorTest {
                 assertEquals(activity.getString(R.string.toast_not_watch_ads), ShadowToast.getTextOfLatestToast())
                 val pictures = app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES)!!
                 assertEquals(3, pictures.listFiles()!!.size)
-                RewardedAd.setWatched(true)
+                ActivityActionRunner.watchNextAd()
                 activity.save.performClick()
-                RewardedAd.setWatched(false)
                 assertEquals(4, pictures.listFiles()!!.size)
             }
         }

@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.query.QueryInfo;
 import com.unity3d.services.ads.gmascar.handlers.ScarBannerAdHandler;
 
@@ -48,7 +47,7 @@ public final class ScarBannerAdapter extends a_2 {
             return;
         }
 
-        BaseAdView baseAdView = this.adView;
+        AdView baseAdView = this.adView;
         if (baseAdView != null) {
             // The view is attached before its size, unit id and listener are set and the load
             // starts.
