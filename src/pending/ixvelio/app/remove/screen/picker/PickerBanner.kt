@@ -1,9 +1,8 @@
 package ixvelio.app.remove.screen.picker
 
-import com.google.android.gms.ads.AdView
-import kotlinx.coroutines.flow.MutableStateFlow
+import ads.AdsManager
 
-/** The banner of the picker: the ad area puts its loaded banner here; none (null) until then. */
-class PickerBanner {
-    val imagesFlow = MutableStateFlow<AdView?>(null)
+/** The banner of the picker: the ads' current banner; none (null) while ads are off. */
+class PickerBanner(adsManager: AdsManager) {
+    val imagesFlow = adsManager.bannerState
 }
