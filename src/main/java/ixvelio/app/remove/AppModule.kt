@@ -56,7 +56,7 @@ val appModule = module {
     single { EventService() }
     viewModel { PremiumViewModel(get<CoreService>(), get(), androidContext(), get<EventService>()) }
     viewModel { DataViewModel() }
-    single { AdsManager() }
+    single { AdsManager(androidContext()) }
     single { EditorFileManager(androidContext()) }
     viewModel { EditorViewModel(androidContext(), get()) }
     viewModel { FilterToolViewModel() }
@@ -64,4 +64,5 @@ val appModule = module {
     single { rp.Navigator() }
     single<app.restoration.ImageProcessing> { processing.LocalImageProcessing(androidContext()) }
     viewModel { app.restoration.RestorationViewModel(get<CoreService>(), get(), androidContext(), get<EventService>(), get()) }
+    viewModel { app.ui.CropViewModel(get()) }
 }
