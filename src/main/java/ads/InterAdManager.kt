@@ -1,7 +1,6 @@
 package ads
 
-/** The interstitial ads' state: at_quit is set while the app is quitting. */
+/** The interstitial ads' state: at_quit marks the ad shown when the user leaves home. */
 object InterAdManager {
-    @JvmField
     var at_quit = false
 }

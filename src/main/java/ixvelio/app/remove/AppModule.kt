@@ -56,7 +56,7 @@ val appModule = module {
     single { EventService() }
     viewModel { PremiumViewModel(get<CoreService>(), get(), androidContext(), get<EventService>()) }
     viewModel { DataViewModel() }
-    single { AdsManager() }
+    single { AdsManager(androidContext()) }
     single { EditorFileManager(androidContext()) }
     viewModel { EditorViewModel(androidContext(), get()) }
     viewModel { FilterToolViewModel() }
@@ -66,4 +66,5 @@ val appModule = module {
     viewModel { app.restoration.RestorationViewModel(get<CoreService>(), get(), androidContext(), get<EventService>(), get()) }
     viewModel { ixvelio.app.remove.screen.home.HomeViewModel(get(), get(), androidContext(), get()) }
     viewModel { walkthrough.WalkthroughViewModel() }
+    viewModel { app.ui.CropViewModel(get()) }
 }
