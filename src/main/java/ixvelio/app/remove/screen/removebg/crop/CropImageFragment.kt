@@ -27,6 +27,7 @@ class CropImageFragment : Fragment() {
     private val binding get() = _binding!!
 
     private val viewModel: CropViewModel by viewModel()
+    fun cropViewModel() = viewModel
     private val removeBgViewModel: RemoveBgViewModel by viewModel()
     private val navArgs: CropImageFragmentArgs by navArgs()
 

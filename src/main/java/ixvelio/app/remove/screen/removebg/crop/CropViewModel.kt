@@ -27,13 +27,29 @@ import state.ErrorType
 sealed interface CropState
 
 sealed class CropRatio : CropState {
+    /** The crop rectangle the ratio asks for, when it names one. */
+    open val rect: Rect? get() = null
+
     object Free : CropRatio()
     /** Locked to the image's own proportions. */
     object Original : CropRatio()
 }
 
 /** A fixed ratio of [width] to [height]. */
-data class CropSizeChange(val width: Int, val height: Int) : CropState
+data class CropSizeChange(val width: Int, val height: Int) : CropState, suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    private var viewModel: CropViewModel? = null
+    private var rect: Rect? = null
+
+    /** A size change that sets [rect] as the view model's crop when it runs. */
+    constructor(rect: Rect?, viewModel: CropViewModel, continuation: kotlin.coroutines.Continuation<*>?) : this(rect?.width() ?: 0, rect?.height() ?: 0) {
+        this.viewModel = viewModel
+        this.rect = rect
+    }
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel?.cropRect = rect
+    }
+}
 
 data class CropImageFragmentArgs(val bitmapPath: String, val maskPath: String) : NavArgs {
     fun toBundle(): Bundle = bundleOf("bitmapPath" to bitmapPath, "maskPath" to maskPath)

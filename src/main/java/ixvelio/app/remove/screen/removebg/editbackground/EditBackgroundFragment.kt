@@ -25,6 +25,7 @@ class EditBackgroundFragment : Fragment() {
     private val binding get() = _binding!!
 
     private val viewModel: EditBackgroundViewModel by viewModel()
+    fun editBackgroundViewModel() = viewModel
     private val navArgs: EditBackgroundFragmentArgs by navArgs()
     private val lazyDependency: ReportInitializer by inject()
 

@@ -139,6 +139,9 @@ class EditBackgroundViewModel(
     }
 
     /** Saves the subject over its background, at the subject's size. */
+    /** A background choice confirmed in a dialog: the image is saved with it. */
+    fun onBackgroundActionConfirmed() = saveImage()
+
     fun saveImage() {
         val state = editState.value ?: return
         val background = onBackgroundData.value ?: state.backgroundLayer

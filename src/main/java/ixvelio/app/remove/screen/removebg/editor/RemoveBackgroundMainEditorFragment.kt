@@ -212,6 +212,11 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         }
     }
 
+    /** A dialog's action on the main editor leaves the editor. */
+    fun handleDialogAction(action: Any?) {
+        activity?.finish()
+    }
+
     private fun handleErrorState(state: ErrorState) {
         // A failure blocks the canvas and shows the retry button; any other state hides both. The
         // loading collector also toggles blockView, so whichever emits last decides its
