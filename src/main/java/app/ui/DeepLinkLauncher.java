@@ -53,6 +53,6 @@ public final class DeepLinkLauncher {
         // The service reaches its handling only inside this lambda, which is given to the
         // permission request together with this launcher.
         DispatchLambda dispatchLambda = new DispatchLambda(14, service, this);
-        this.pickerHelper.requestPermission(dispatchLambda);
+        this.pickerHelper.requestPermissions(dispatchLambda::invoke);
     }
 }
