@@ -14,6 +14,8 @@ import ixvelio.app.remove.screen.onboarding.OnboardingActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import ixvelio.app.remove.screen.home.HomeComposeActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,11 +25,36 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test
-    fun firstStartGoesToTheWalkthrough() {
+    fun firstStartShowsTheWalkthroughWhoseSkipOpensHome() {
         ActivityScenario.launch(OnboardingActivity::class.java).use { scenario ->
             assertEquals(Lifecycle.State.RESUMED, scenario.state)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            scenario.onActivity { assertEquals(OnboardingStates, it.viewModel.shouldNavigateState.value) }
+            scenario.onActivity { activity ->
+                assertEquals(OnboardingStates, activity.viewModel.shouldNavigateState.value)
+                assertTrue(screenTexts(activity).containsAll(listOf("Remove unwanted objects from your photos", "Skip", "Next")))
+                clickText(activity, "Skip")
+                assertTrue(y_2.u(activity, "IS_ONBOARDING_SHOWN", false))
+                assertEquals(HomeComposeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+                assertTrue(kd.Analytics.getInstance().a.events.contains("ONBOARD_WALKTHROUGH_CLICK_SKIP"))
+            }
+        }
+    }
+
+    @Test
+    fun nextTurnsThePagesAndTheLastOneOpensHome() {
+        ActivityScenario.launch(OnboardingActivity::class.java).use { scenario ->
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            scenario.onActivity { activity ->
+                repeat(2) {
+                    clickText(activity, "Next")
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                    assertEquals(null, shadowOf(activity).nextStartedActivity)
+                }
+                assertTrue(screenTexts(activity).contains("Restore old and blurry photos"))
+                clickText(activity, "Next")
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                assertEquals(HomeComposeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            }
         }
     }
 
@@ -38,7 +65,12 @@ class StartTest {
         BillingClient.setPurchases(Purchase("{\"productIds\":[\"premium_monthly\"]}"))
         ActivityScenario.launch(OnboardingActivity::class.java).use { scenario ->
             shadowOf(Looper.getMainLooper()).idle()
-            scenario.onActivity { assertEquals(OnboardingDone(false), it.viewModel.shouldNavigateState.value) }
+            scenario.onActivity {
+                assertEquals(OnboardingDone(false), it.viewModel.shouldNavigateState.value)
+                val home = shadowOf(it).nextStartedActivity
+                assertEquals(HomeComposeActivity::class.java.name, home.component!!.className)
+                assertEquals(false, home.getBooleanExtra("bundle_should_open_premium", true))
+            }
             // ProUserFlagSync, started by the flow, writes the flag through DataStore's edit, whose
             // transform runs on the main thread.
             val key = booleanPreferencesKey("PRO_USER")
