@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
+import runtime.compose
 
 /** Static helpers the app's code calls by these names. */
 object c_2 {
@@ -22,4 +23,8 @@ object c_2 {
         val boxWidth = minOf(width.toFloat(), height * ratio) - 2 * margin
         view.layoutParams = android.widget.FrameLayout.LayoutParams(boxWidth.toInt(), (boxWidth / ratio).toInt(), android.view.Gravity.CENTER)
     }
+
+    /** stringResource. */
+    @JvmStatic
+    fun z0(id: Int, composer: androidx.compose.runtime.Composer) = composer.compose { androidx.compose.ui.res.stringResource(id) }
 }

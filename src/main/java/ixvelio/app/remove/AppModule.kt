@@ -21,6 +21,7 @@ import ixvelio.app.remove.repository.SubscriptionRepository
 import org.koin.android.ext.koin.androidApplication
 import ixvelio.app.remove.screen.setting.ConsentViewModel
 import app.premium.PremiumViewModel
+import app.remove.paywall.PaywallLambda
 import events.EventService
 import ads.AdsManager
 import editor.EditorFileManager
@@ -36,7 +37,8 @@ import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
 /** Every service and view model the app injects. */
 val appModule = module {
     single { SubscriptionRepository() }
-    viewModel { OnboardingViewModel(get()) }
+    viewModel { PaywallLambda.onboardingViewModelFactory(this, it) as OnboardingViewModel }
+    single { images.ImagePipeline() }
     single { xg.a_2() }
     single { TokenStorage() }
     single { SessionStore() }
@@ -54,8 +56,12 @@ val appModule = module {
     viewModel { EditBackgroundViewModel(get(), get(), get()) }
     single { CoreService(androidContext()) } binds arrayOf(BitmapHandler::class, app.picker.albums.BitmapHandler::class, rp.BitmapHandler::class)
     single { EventService() }
-    viewModel { PremiumViewModel(get<CoreService>(), get(), androidContext(), get<EventService>()) }
-    viewModel { DataViewModel() }
+    viewModel { PaywallLambda.trialViewModelFactory(this, it) as PremiumViewModel }
+    single { services.DataService() }
+    single { services.DataCacheService() }
+    viewModel { PaywallLambda.processingViewModelFactory(this, it) as DataViewModel }
+    single { app.picker.albums.KeyStore(androidContext()) }
+    viewModel { PaywallLambda.pickerViewModelFactory(this, it) as ixvelio.app.remove.screen.picker.PickerViewModel }
     single { AdsManager(androidContext()) }
     single { EditorFileManager(androidContext()) }
     viewModel { EditorViewModel(androidContext(), get()) }

@@ -9,7 +9,6 @@ import androidx.compose.material3.y2_2
 import androidx.compose.ui.platform.e1_2
 import app.ui.CheckoutViewModel
 import checkout.ControllerEffect
-import app.ui.HeadlineKeys
 import controller.UiControllers
 import app.facebook.data.DataViewModel
 import effects.EffectRunner
@@ -230,7 +229,7 @@ class PaywallLambda(@JvmField val lambdaId: Int) : Lambda<Any?>(2), Function2<An
 
             12 -> {
                 if (changed and 0xb != 2 || !(composer as ComposerState).skipping()) {
-                    SwitchPanel.show(true, HeadlineKeys.content, composer, 48 or 6)
+                    SwitchPanel.show(true, emptyContent, composer, 48 or 6)
                 } else {
                     (composer as ComposerState).skipToGroupEnd()
                 }

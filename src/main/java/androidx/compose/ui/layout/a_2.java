@@ -1,0 +1,10 @@
+package androidx.compose.ui.layout;
+
+import androidx.compose.ui.Modifier;
+
+/** materializerOf. */
+public final class a_2 {
+    public static kotlin.jvm.functions.Function3 j(Modifier modifier) {
+        return LayoutKt.materializerOf(modifier);
+    }
+}

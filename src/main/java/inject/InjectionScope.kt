@@ -1,0 +1,3 @@
+package inject
+
+typealias InjectionScope = org.koin.core.scope.Scope

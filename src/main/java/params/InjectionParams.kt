@@ -1,0 +1,3 @@
+package params
+
+typealias InjectionParams = org.koin.core.parameter.ParametersHolder

@@ -1,0 +1,9 @@
+package services
+
+typealias MediaService = app.picker.albums.KeyStore
+
+class CheckoutService
+
+class DataService
+
+class DataCacheService

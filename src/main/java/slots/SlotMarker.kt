@@ -1,0 +1,7 @@
+package slots
+
+import androidx.compose.runtime.Composer
+
+object SlotMarker {
+    val EMPTY: Any? = Composer.Empty
+}
