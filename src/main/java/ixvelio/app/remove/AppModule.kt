@@ -61,4 +61,8 @@ val appModule = module {
     viewModel { EditorViewModel(androidContext(), get()) }
     viewModel { FilterToolViewModel() }
     viewModel { ProfilePhotoViewModel(get(), get(), androidApplication()) }
+    viewModel { yp.SuperEraseEditorViewModel() }
+    single { purchase.PurchaseStore() }
+    viewModel { yp.PurchaseViewModel(get(), get(), androidContext(), get(), get()) }
+    viewModel { app.premium.sheet.PlanViewModel(get(), get(), androidApplication(), get()) }
 }

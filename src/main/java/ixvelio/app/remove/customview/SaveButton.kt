@@ -35,4 +35,9 @@ class SaveButton @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun setOnClick(block: () -> Unit) {
         onClick = block
     }
+
+    /** Shows how many saves are left. */
+    fun setCounter(count: Int) {
+        text = context.getString(R.string.editor_save_counter, count)
+    }
 }
