@@ -65,4 +65,8 @@ val appModule = module {
     single<app.restoration.ImageProcessing> { processing.LocalImageProcessing(androidContext()) }
     viewModel { app.restoration.RestorationViewModel(get<CoreService>(), get(), androidContext(), get<EventService>(), get()) }
     viewModel { app.ui.CropViewModel(get()) }
+    viewModel { yp.SuperEraseEditorViewModel() }
+    single { purchase.PurchaseStore() }
+    viewModel { yp.PurchaseViewModel(get(), get(), androidContext(), get(), get()) }
+    viewModel { app.premium.sheet.PlanViewModel(get(), get(), androidApplication(), get()) }
 }
