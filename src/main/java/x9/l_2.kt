@@ -1,6 +1,5 @@
 package x9
 
-import android.view.View
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** Static helpers the app's code calls by these names. */
@@ -9,10 +8,11 @@ object l_2 {
     @JvmStatic
     fun <T> a(value: T): MutableStateFlow<T> = MutableStateFlow(value)
 
-    /** ViewBindings.findChildViewById, with the id first. */
+    /** The first view with [id] inside [root]'s children (ViewBindings.findChildViewById). */
     @JvmStatic
-    fun f(id: Int, root: View): View? {
-        if (root !is android.view.ViewGroup) return root.findViewById(id)
-        return (0 until root.childCount).firstNotNullOfOrNull { root.getChildAt(it).findViewById<View>(id) }
+    fun f(id: Int, root: android.view.View): android.view.View? {
+        if (root !is android.view.ViewGroup) return null
+        for (i in 0 until root.childCount) root.getChildAt(i).findViewById<android.view.View>(id)?.let { return it }
+        return null
     }
 }

@@ -73,4 +73,8 @@ val appModule = module {
     viewModel { ixvelio.app.remove.screen.home.HomeViewModel(get(), get(), androidContext(), get()) }
     viewModel { walkthrough.WalkthroughViewModel() }
     viewModel { app.ui.CropViewModel(get()) }
+    viewModel { yp.SuperEraseEditorViewModel() }
+    single { purchase.PurchaseStore() }
+    viewModel { yp.PurchaseViewModel(get(), get(), androidContext(), get(), get()) }
+    viewModel { app.premium.sheet.PlanViewModel(get(), get(), androidApplication(), get()) }
 }
