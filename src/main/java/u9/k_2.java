@@ -14,4 +14,8 @@ public class k_2 {
     public static Object createFailure(Throwable exception) {
         return ResultKt.createFailure(exception);
     }
+
+    public static Object m(Throwable exception) {
+        return createFailure(exception);
+    }
 }

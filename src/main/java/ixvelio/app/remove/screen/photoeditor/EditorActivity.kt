@@ -93,6 +93,7 @@ class EditorActivity : BaseActivity(),
      * The binding is created lazily on first use without locking. It is only ever touched from the
      * main thread.
      */
+    @get:JvmName("lazyBinding")
     private val binding: ActivityEditorBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityEditorBinding.inflate(layoutInflater)
     }
