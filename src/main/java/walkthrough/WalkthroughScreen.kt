@@ -45,7 +45,7 @@ fun WalkthroughScreen(viewModel: WalkthroughViewModel, onFinished: () -> Unit) {
         if (state.isNextClicked) {
             viewModel.state.update { it.copy(isNextClicked = false) }
             if (pagerState.currentPage == pages.size - 1) onFinished()
-            else pagerState.animateScrollToPage(pagerState.currentPage + 1)
+            else pagerState.scrollToPage(pagerState.currentPage + 1)
         }
     }
     Column(Modifier.fillMaxSize().padding(24.dp)) {

@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -63,14 +64,14 @@ class StartTest {
         val app = IxveLioApplication.instance
         y_2.V(app, "IS_ONBOARDING_SHOWN", true)
         BillingClient.setPurchases(Purchase("{\"productIds\":[\"premium_monthly\"]}"))
-        ActivityScenario.launch(OnboardingActivity::class.java).use { scenario ->
+        try {
+            val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
-            scenario.onActivity {
-                assertEquals(OnboardingDone(false), it.viewModel.shouldNavigateState.value)
-                val home = shadowOf(it).nextStartedActivity
-                assertEquals(HomeComposeActivity::class.java.name, home.component!!.className)
-                assertEquals(false, home.getBooleanExtra("bundle_should_open_premium", true))
-            }
+            assertEquals(OnboardingDone(false), activity.viewModel.shouldNavigateState.value)
+            val home = shadowOf(activity).nextStartedActivity
+            assertEquals(HomeComposeActivity::class.java.name, home.component!!.className)
+            assertEquals(false, home.getBooleanExtra("bundle_should_open_premium", true))
+            assertTrue(activity.isFinishing)
             // ProUserFlagSync, started by the flow, writes the flag through DataStore's edit, whose
             // transform runs on the main thread.
             val key = booleanPreferencesKey("PRO_USER")
@@ -82,7 +83,8 @@ class StartTest {
                 Thread.sleep(50)
             }
             assertEquals(true, stored)
+        } finally {
+            BillingClient.setPurchases()
         }
-        BillingClient.setPurchases()
     }
 }
