@@ -1,6 +1,7 @@
 package ixvelio.app.remove
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -10,6 +11,7 @@ import com.facebook.internal.y_2
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.share.ShareImageToIxveLioActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +44,12 @@ class HomeTest {
                 val picker = shadowOf(activity).nextStartedActivityForResult.intent
                 assertEquals(ImagePickerActivity::class.java.name, picker.component!!.className)
                 assertEquals("remove_background", picker.getStringExtra(ImagePickerActivity.FEATURE))
+                // The picked image opens in its tool.
+                val image = Uri.parse("content://media/external/images/media/7")
+                shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(image).putExtra(ImagePickerActivity.FEATURE, "remove_background"))
+                val tool = shadowOf(activity).nextStartedActivity
+                assertEquals(RemoveBackgroundActivity::class.java.name, tool.component!!.className)
+                assertEquals(image, tool.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
                 clickText(activity, "One touch remove")
                 val oneTouch = shadowOf(activity).nextStartedActivityForResult.intent
                 assertEquals("remove_object", oneTouch.getStringExtra(ImagePickerActivity.FEATURE))

@@ -5,11 +5,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import androidx.test.core.app.ActivityScenario
 import ixvelio.app.remove.screen.onboarding.OnboardingActivity
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -21,26 +22,25 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Suppress("UNCHECKED_CAST")
 class StartApp {
     @Test
     fun start() {
-        val first = show(ActivityScenario.launch(OnboardingActivity::class.java))
+        val first = show(Intent(RuntimeEnvironment.getApplication(), OnboardingActivity::class.java))
         clickText(first, "Skip")
         println("(Skip)")
-        show(ActivityScenario.launch<Activity>(shadowOf(first).nextStartedActivity))
+        show(shadowOf(first).nextStartedActivity)
         println("(second start)")
-        val launcher = show(ActivityScenario.launch(OnboardingActivity::class.java))
-        val home = show(ActivityScenario.launch<Activity>(shadowOf(launcher).nextStartedActivity))
-        save(home)
+        val launcher = show(Intent(RuntimeEnvironment.getApplication(), OnboardingActivity::class.java))
+        save(show(shadowOf(launcher).nextStartedActivity))
     }
 
-    private fun <A : Activity> show(scenario: ActivityScenario<A>): A {
+    private fun show(intent: Intent): Activity {
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        lateinit var shown: A
-        scenario.onActivity { shown = it }
-        println("Screen: ${shown.javaClass.simpleName}")
-        screenTexts(shown).forEach { println("  $it") }
-        return shown
+        println("Screen: ${activity.javaClass.simpleName}" + if (activity.isFinishing) " (hands on and closes)" else "")
+        screenTexts(activity).forEach { println("  $it") }
+        return activity
     }
 
     private fun save(activity: Activity) = runCatching {
