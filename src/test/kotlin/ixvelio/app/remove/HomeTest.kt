@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import app.dialog.RatingDialogFragment
 import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -62,17 +64,23 @@ class HomeTest {
     fun backAsksForARatingUntilOneIsGivenThenCleansUpAndCloses() {
         home().use { scenario ->
             scenario.onActivity { activity ->
-                activity.onBackPressed()
-                shadowOf(Looper.getMainLooper()).idle()
-                assertNotNull(activity.supportFragmentManager.findFragmentByTag(""))
-                assertFalse(activity.isFinishing)
-                y_2.V(activity, "submitted_rating", true)
                 val temp = File(StoragePaths.appDirPath(), "temp_cut.png").apply { writeText("x") }
                 val kept = File(StoragePaths.appDirPath(), "saved.png").apply { writeText("x") }
                 activity.onBackPressed()
+                shadowOf(Looper.getMainLooper()).idle()
+                val dialog = activity.supportFragmentManager.findFragmentByTag("") as RatingDialogFragment
+                assertFalse(activity.isFinishing)
+                // Five stars: the store listing opens, the rating is stored, home cleans up and closes.
+                dialog.requireView().findViewById<View>(R.id.star5).performClick()
+                dialog.requireView().findViewById<View>(R.id.rating_submit).performClick()
+                assertTrue(y_2.u(activity, "submitted_rating", false))
                 assertFalse(temp.exists())
                 assertTrue(kept.exists())
                 assertTrue(activity.isFinishing)
+                // Once rated, back cleans up and closes at once.
+                val again = File(StoragePaths.appDirPath(), "temp_more").apply { mkdirs() }
+                activity.onBackPressed()
+                assertFalse(again.exists())
             }
         }
     }

@@ -10,6 +10,6 @@ class EditorSettingActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_editor_setting)
-        findViewById<View>(R.id.editor_setting_close).setOnClickListener { finish() }
+        findViewById<View>(R.id.editor_setting_close).setOnClickListener { app.dialog.ViewFactoryLambda(this, 17).invoke() }
     }
 }
