@@ -1,6 +1,7 @@
 package app.restoration
 
 import android.net.Uri
+import app.remove.lambda.MultiLambda
 import androidx.fragment.app.Fragment
 import androidx.media3.common.MediaItem
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +16,7 @@ class ResultPageScope(private val page: Fragment, scope: CoroutineScope) : Corou
         state.map { it.originalPath to it.imagePath }.distinctUntilChanged().collect { (original, result) ->
             val slider = (page as RestorationResultFragment).binding?.slider ?: return@collect
             if (original != null) slider.loadImage(original, true)
-            if (result != null) slider.loadImage(result, false)
+            if (result != null) MultiLambda(14, slider, result).invoke()
         }
     }
 

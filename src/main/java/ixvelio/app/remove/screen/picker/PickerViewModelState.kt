@@ -8,7 +8,7 @@ import fp.PickerImage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import lambdas.SourceLambda
+import app.remove.lambda.MultiLambda
 import paging.MediaPager
 
 /** The picker's state (uiState) as its jobs update it. */
@@ -31,4 +31,4 @@ fun PickerViewModel.loadAlbums() {
 
 /** The album's images, a page of 60 at a time. */
 fun PickerViewModel.albumImages(albumId: String): Flow<PagingData<PickerImage>> =
-    Pager(PagingConfig(60)) { MediaPager(SourceLambda(15, repository, albumId)) }.flow
+    Pager(PagingConfig(60)) { MultiLambda(27, this, albumId).invoke() as MediaPager }.flow
