@@ -99,19 +99,7 @@ class ProfilePhotoActivity : EditorActivity2<ProfilePhotoViewModel>() {
   @JvmField val stateLazy = lazy { get<AdsManager>().rewardedAd() }
 
   /** The premium and rewarded-ad paths of the download dialog, ending in [action]. */
-  fun photoPopup(action: () -> Unit): PhotoPopupListener =
-    object : PhotoPopupListener {
-      override fun onPhotoPopupRequested() {
-        scope = action
-        pickImageLauncher.launch(PremiumIntents.premiumPlanIntent(this@ProfilePhotoActivity, "select_profile_photo_popup", false))
-      }
-
-      override fun observeProfilePhoto() {
-        stateLazy.value.run(this@ProfilePhotoActivity) { watched ->
-          if (watched) action() else Toast.makeText(this@ProfilePhotoActivity, R.string.toast_not_watch_ads, Toast.LENGTH_SHORT).show()
-        }
-      }
-    }
+  fun photoPopup(action: () -> Unit): PhotoPopupListener = ProfilePhotoCallbacks(this, ProfilePhotoAction(action))
 
   private val colorController by lazy { ProfilePhotoColorEpoxyController(this) }
 

@@ -26,6 +26,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
+import ixvelio.app.remove.screenTexts
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import removebg.BackgroundRemover
 import zo.ActivityActionRunner
 
@@ -150,7 +150,9 @@ class ProfilePhotoTest {
         val activity = open()
         waitUntil { view(activity, R.id.btnSave).isEnabled }
         saveThrough(activity, AlertDialog.BUTTON_NEGATIVE)
-        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.toast_not_watch_ads) }
+        // The ad was not watched: the warning snack shows with its launch event.
+        waitUntil { screenTexts(activity).contains(activity.getString(R.string.toast_not_watch_ads)) }
+        assertTrue(kd.Analytics.getInstance().a.events.contains("TOAST_WATCH_ENTIRED_AD_LAUNCH"))
 
         saveThrough(activity, AlertDialog.BUTTON_POSITIVE)
         val plan = shadowOf(activity).nextStartedActivityForResult
