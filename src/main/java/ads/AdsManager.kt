@@ -2,7 +2,6 @@ package ads
 
 import android.app.Activity
 import android.content.Context
-import android.widget.Toast
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import ixvelio.app.remove.R
@@ -13,16 +12,8 @@ import zo.ActivityActionRunner
 /** The app's ad manager. */
 class AdsManager(context: Context) {
 
-    /** Shows a rewarded ad; [onFinished] runs only when the whole ad was watched. */
-    fun showAd(activity: Activity, onFinished: () -> Unit) {
-        rewardedAd.run(activity) { watched ->
-            if (watched) {
-                onFinished()
-            } else {
-                Toast.makeText(activity, R.string.toast_not_watch_ads, Toast.LENGTH_LONG).show()
-            }
-        }
-    }
+    /** Shows a rewarded ad to the editor; [onFinished] runs only when the whole ad was watched, else a warning shows. */
+    fun showAd(activity: Activity, onFinished: () -> Unit) = rewardedAd.run(activity, dh.DispatchLambda(17, onFinished, activity))
 
     /** The banner the ad slots show; none (null) while ads are off. */
     @JvmField val bannerState = y1_2(MutableStateFlow<AdView?>(null))

@@ -179,7 +179,7 @@ class EditorTest {
                 idle()
                 assertEquals(activity.getString(R.string.editor_save_limit), activity.save.text)
                 activity.save.performClick()
-                assertEquals(activity.getString(R.string.toast_not_watch_ads), ShadowToast.getTextOfLatestToast())
+                assertTrue(ixvelio.app.remove.screenTexts(activity).contains(activity.getString(R.string.toast_not_watch_ads)))
                 val pictures = app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES)!!
                 assertEquals(3, pictures.listFiles()!!.size)
                 ActivityActionRunner.watchNextAd()
