@@ -77,4 +77,5 @@ val appModule = module {
     single { purchase.PurchaseStore() }
     viewModel { yp.PurchaseViewModel(get(), get(), androidContext(), get(), get()) }
     viewModel { app.premium.sheet.PlanViewModel(get(), get(), androidApplication(), get()) }
+    single { ixvelio.app.remove.screen.picker.PickerBanner(get()) }
 }

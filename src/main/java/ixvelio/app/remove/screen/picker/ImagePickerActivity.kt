@@ -15,6 +15,7 @@ import gallery.Album
 import java.io.File
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import scopes.ComposeLocals
@@ -65,6 +66,8 @@ class ImagePickerActivity : AppCompatActivity(), PickerEvents, ApplyBackgroundCo
         binding.imageList.setController(imagePickerController)
         lifecycleScope.launch { pickerSubmitJob(this@ImagePickerActivity) }
         lifecycleScope.launch { pickerObserveJob(this@ImagePickerActivity) }
+        // The banner slot shows the ads' banner, which the banner refresh keeps up to date.
+        getViewModel<app.ui.CropViewModel>()
         lifecycleScope.launch { pickerAlbumJob(this@ImagePickerActivity) }
         lifecycleScope.launch { pickerDelayJob(this@ImagePickerActivity) }
         (PickerFeatureProvider(1, this)() as PermissionHelper).requestPermissions(Function1Callback { granted ->
