@@ -14,7 +14,6 @@ import ixvelio.app.remove.screen.removebg.crop.RemoveBgViewModel
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
 import ixvelio.app.remove.screen.removebg.editbackground.ReportInitializer
 import removebg.BackgroundRemover
-import removebg.LocalBackgroundRemover
 import removebg.RemoveBackgroundSession
 import removebg.RemoveBackgroundViewModel
 import ixvelio.app.remove.repository.SubscriptionRepository
@@ -46,7 +45,7 @@ val appModule = module {
     single { AuthInterceptor(get(), androidApplication()) }
     single { ApiClient(androidApplication(), get()) }
     viewModel { ConsentViewModel() }
-    single<BackgroundRemover> { LocalBackgroundRemover() }
+    single<BackgroundRemover> { get<ApiClient>() }
     single { RemoveBackgroundSession() }
     single { ReportInitializer() }
     viewModel { RemoveBackgroundViewModel(get(), get(), get()) }

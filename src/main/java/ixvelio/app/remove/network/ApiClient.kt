@@ -1,6 +1,8 @@
 package ixvelio.app.remove.network
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import auth.AuthInterceptor
 import ixvelio.app.remove.R
 import kotlinx.coroutines.Dispatchers
@@ -13,13 +15,15 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import java.io.ByteArrayOutputStream
 import java.io.IOException
+import removebg.BackgroundRemover
 
 /**
  * The app's client of its backend at R.string.base_endpoint. Every call passes the auth interceptor
  * (JWT and tokens), the User-Agent interceptor and the header interceptor (standard headers, gzip).
  */
-class ApiClient(application: Application, authInterceptor: AuthInterceptor) {
+class ApiClient(application: Application, authInterceptor: AuthInterceptor) : BackgroundRemover {
     private val baseUrl = application.getString(R.string.base_endpoint).toHttpUrl()
 
     val client: OkHttpClient = OkHttpClient.Builder()
@@ -55,16 +59,26 @@ class ApiClient(application: Application, authInterceptor: AuthInterceptor) {
         return JSONObject(post("device/register", device.toString().toRequestBody(JSON)))
     }
 
-    private suspend fun post(path: String, body: RequestBody): String = withContext(Dispatchers.IO) {
+    /** The backend's cut-out of [image]: its background made transparent. */
+    override suspend fun removeBackground(image: Bitmap): Bitmap {
+        val png = ByteArrayOutputStream().also { image.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val answer = postForBytes("image/remove-background", png.toRequestBody(PNG))
+        return BitmapFactory.decodeByteArray(answer, 0, answer.size) ?: throw IOException("The cut-out is not an image")
+    }
+
+    private suspend fun post(path: String, body: RequestBody): String = postForBytes(path, body).decodeToString()
+
+    private suspend fun postForBytes(path: String, body: RequestBody): ByteArray = withContext(Dispatchers.IO) {
         val request = Request.Builder().url(baseUrl.resolve(path)!!).post(body).build()
         client.newCall(request).execute().use { response ->
-            val text = response.body!!.string()
-            if (!response.isSuccessful) throw IOException("${request.url}: HTTP ${response.code} $text")
-            text
+            val bytes = response.body!!.bytes()
+            if (!response.isSuccessful) throw IOException("${request.url}: HTTP ${response.code} ${bytes.decodeToString()}")
+            bytes
         }
     }
 
     private companion object {
         val JSON = "application/json; charset=utf-8".toMediaType()
+        val PNG = "image/png".toMediaType()
     }
 }

@@ -40,6 +40,10 @@ import zo.ActivityActionRunner
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfilePhotoTest {
+    private val backend = ixvelio.app.remove.startBackend()
+
+    @org.junit.After
+    fun stopBackend() = backend.close()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 

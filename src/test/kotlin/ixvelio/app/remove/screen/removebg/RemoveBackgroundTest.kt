@@ -20,27 +20,28 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.CropImageView
 import ixvelio.app.remove.screen.removebg.customview.SnapPadView
 import java.io.File
-import java.io.IOException
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Test
+import ixvelio.app.remove.startBackend
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import removebg.BackgroundRemover
-import removebg.LocalBackgroundRemover
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RemoveBackgroundTest {
+    private var backend = startBackend()
+
+    @After
+    fun stopBackend() = backend.close()
 
     /** A 60 by 40 white photo with a red square subject at (20, 10)-(40, 30), opened as the picker opens the tool. */
     private fun open(): RemoveBackgroundActivity {
@@ -88,6 +89,8 @@ class RemoveBackgroundTest {
     fun mainEditorErasesUndoesAndSavesTheCutOut() {
         val activity = open()
         waitUntil { cutout(activity) != null }
+        // The cut-out came from the backend, through the app's authenticated client.
+        assertTrue(backend.calls.any { it.path == "/image/remove-background" && it.claims != null })
         val image = cutout(activity)!!
         assertEquals(0, Color.alpha(image.getPixel(0, 0)))
         assertEquals(Color.RED, image.getPixel(30, 20))
@@ -172,16 +175,13 @@ class RemoveBackgroundTest {
 
     @Test
     fun failedCutOutBlocksThePadUntilRetry() {
-        var calls = 0
-        loadKoinModules(module {
-            single<BackgroundRemover> {
-                BackgroundRemover { if (calls++ == 0) throw IOException("offline") else LocalBackgroundRemover().removeBackground(it) }
-            }
-        })
+        // The backend is out of reach for the first cut-out.
+        backend.close()
         val activity = open()
         val retry = activity.findViewById<View>(R.id.btnRetry)
         waitUntil { retry.visibility == View.VISIBLE && activity.findViewById<View>(R.id.blockView).visibility == View.VISIBLE }
         assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+        backend = startBackend()
         retry.performClick()
         waitUntil { cutout(activity) != null }
         assertEquals(View.GONE, retry.visibility)
