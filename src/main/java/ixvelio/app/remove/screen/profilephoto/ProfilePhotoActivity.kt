@@ -9,6 +9,7 @@ import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import app.dialog.PhotoPopupListener
+import app.dialog.ViewFactoryLambda
 import app.premium.EditorActivity2
 import com.facebook.appevents.j_2
 import com.google.firebase.analytics.ktx.analytics
@@ -101,7 +102,7 @@ class ProfilePhotoActivity : EditorActivity2<ProfilePhotoViewModel>() {
   /** The premium and rewarded-ad paths of the download dialog, ending in [action]. */
   fun photoPopup(action: () -> Unit): PhotoPopupListener = ProfilePhotoCallbacks(this, ProfilePhotoAction(action))
 
-  private val colorController by lazy { ProfilePhotoColorEpoxyController(this) }
+  private val colorController by lazy { ViewFactoryLambda(this, 13).invoke() as ProfilePhotoColorEpoxyController }
 
   private val ratioController by lazy { ProfilePhotoRatioEpoxyController(this) }
 

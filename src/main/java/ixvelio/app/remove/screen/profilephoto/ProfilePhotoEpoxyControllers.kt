@@ -26,16 +26,6 @@ class ProfilePhotoColorEpoxyController() : EpoxyController() {
     val selectedItem: String? get() = selected
     private var callbacks: ProfilePhotoColorCallback? = null
 
-    /** The configured colours, the first one selected and painted on the activity's card. */
-    constructor(activity: ProfilePhotoActivity) : this() {
-        colors = RemoteConfig.profilePhotoConfig().colors ?: emptyList()
-        setCallbacks(ProfilePhotoColorCallback(activity, 0))
-        colors.firstOrNull()?.let { first ->
-            setSelectedItem(first)
-            activity.binding.colorCard.setCardBackgroundColor(Color.parseColor(first))
-        }
-    }
-
     fun setCallbacks(callbacks: ProfilePhotoColorCallback) {
         this.callbacks = callbacks
     }

@@ -66,7 +66,7 @@ class EditBackgroundView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     internal fun onBackgroundTransform() {
-        backgroundTransformListener?.invoke(currentTransform(this))
+        app.dialog.ViewFactoryLambda(this, 14).invoke()
     }
 
     companion object {
