@@ -9,9 +9,11 @@ import io.jsonwebtoken.Claims
 import io.jsonwebtoken.JwtException
 import io.jsonwebtoken.Jwts
 import org.json.JSONObject
+import processing.LocalImageProcessing
 import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.GZIPOutputStream
 import kotlin.math.abs
@@ -22,7 +24,8 @@ import kotlin.math.abs
  * not expired, else it is refused with 401. POST /device/register records the device it receives and
  * answers with that record. POST /image/remove-background (the AI cut-out, not to be had here) answers the
  * PNG it receives with its background made transparent: the pixels joined to the image's edges whose
- * colour is near the edges' mean colour. Each call is recorded as it arrived; answers are gzipped when
+ * colour is near the edges' mean colour. POST /image/process?feature=&effect= answers the PNG it receives
+ * processed for the tool (processing.LocalImageProcessing) as base64 image and video. Each call is recorded as it arrived; answers are gzipped when
  * the client accepts gzip.
  */
 class BackendServer(private val apiKey: String, port: Int) : AutoCloseable {
@@ -62,6 +65,14 @@ class BackendServer(private val apiKey: String, port: Int) : AutoCloseable {
                 val image = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                 if (image == null) answer(exchange, headers, 400, JSONObject().put("error", "not an image"))
                 else answer(exchange, headers, 200, ByteArrayOutputStream().also { cutOut(image).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray(), "image/png")
+            }
+            exchange.requestMethod == "POST" && exchange.requestURI.path == "/image/process" -> {
+                val image = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                val feature = exchange.requestURI.query.orEmpty().split("&").map { it.split("=") }.firstOrNull { it[0] == "feature" }?.getOrNull(1)
+                if (image == null || feature == null) answer(exchange, headers, 400, JSONObject().put("error", "an image and a feature are needed"))
+                else LocalImageProcessing.process(feature, image).let { (result, video) ->
+                    answer(exchange, headers, 200, JSONObject().put("image", Base64.getEncoder().encodeToString(result)).put("video", Base64.getEncoder().encodeToString(video)))
+                }
             }
             else -> answer(exchange, headers, 404, JSONObject().put("error", "not found"))
         }

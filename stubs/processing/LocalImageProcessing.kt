@@ -1,42 +1,30 @@
 /*
- * Stand-in for the backend's AI image processing (restoration, sky wizard, anime), which no served
- * package does: it works on this device from the image it receives. Restoration and the sky wizard
- * stretch each colour channel's range to the full range; anime reduces each channel to four tones.
- * The video is a wipe from the received image to the result, written as Motion-JPEG AVI.
+ * The backend stand-in's AI image processing (restoration, sky wizard, anime), which no served package
+ * does; BackendServer runs it on the image it receives. Restoration and the sky wizard stretch each
+ * colour channel's range to the full range; anime reduces each channel to four tones. The video is a
+ * wipe from the received image to the result, written as Motion-JPEG AVI.
  */
 package processing
 
-import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import app.restoration.ImageProcessing
-import app.restoration.ProcessingResult
 import java.io.ByteArrayOutputStream
-import java.io.File
-import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
-class LocalImageProcessing(private val context: Context) : ImageProcessing {
-    override suspend fun process(feature: String, effect: String?, image: File): ProcessingResult = withContext(Dispatchers.Default) {
-        val source = BitmapFactory.decodeFile(image.path) ?: throw IOException("Cannot read ${image.name}")
+object LocalImageProcessing {
+    /** The result image (PNG) and the video (AVI) of [feature]'s processing of [source]. */
+    fun process(feature: String, source: Bitmap): Pair<ByteArray, ByteArray> {
         val width = source.width
         val height = source.height
         val pixels = IntArray(width * height).also { source.getPixels(it, 0, width, 0, 0, width, height) }
         val result = if (feature == "anime") pixels.map { posterize(it) } else stretch(pixels)
-        val dir = File(context.cacheDir, "processing").apply { mkdirs() }
-        val stamp = System.nanoTime()
-        val resultImage = File(dir, "${feature}_$stamp.png")
-        resultImage.outputStream().use { bitmap(result.toIntArray(), width, height).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val image = ByteArrayOutputStream().also { bitmap(result.toIntArray(), width, height).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val frames = (0 until FRAMES).map { frame ->
             val edge = width * frame / (FRAMES - 1)
             val wipe = IntArray(width * height) { if (it % width < edge) result[it] else pixels[it] }
             ByteArrayOutputStream().also { bitmap(wipe, width, height).compress(Bitmap.CompressFormat.JPEG, 80, it) }.toByteArray()
         }
-        val video = File(dir, "${feature}_$stamp.avi").apply { writeBytes(avi(frames, width, height)) }
-        ProcessingResult(resultImage.toURI().toString(), video.toURI().toString())
+        return image to avi(frames, width, height)
     }
 
     private fun bitmap(pixels: IntArray, width: Int, height: Int) = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888)
@@ -81,8 +69,6 @@ class LocalImageProcessing(private val context: Context) : ImageProcessing {
         return out.array()
     }
 
-    private companion object {
-        const val FRAMES = 12
-        const val FPS = 6
-    }
+    private const val FRAMES = 12
+    private const val FPS = 6
 }

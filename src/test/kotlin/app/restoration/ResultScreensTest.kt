@@ -35,6 +35,11 @@ import sp.MediaType
 
 @RunWith(RobolectricTestRunner::class)
 class ResultScreensTest {
+    private val backend = ixvelio.app.remove.startBackend()
+
+    @org.junit.After
+    fun stopBackend() = backend.close()
+
     /** FileProvider keeps its roots in a static cache; each Robolectric test has its own data folder. */
     @Before
     fun forgetFileProviderRoots() {
@@ -107,6 +112,8 @@ class ResultScreensTest {
             click(scenario, R.id.back)
             scenario.onActivity { assertTrue(it.isFinishing) }
         }
+        // The processing came from the backend, through the app's authenticated client.
+        assertTrue(backend.calls.any { it.path == "/image/process" && it.claims != null })
     }
 
     @Test

@@ -67,7 +67,7 @@ val appModule = module {
     viewModel { FilterToolViewModel() }
     viewModel { ProfilePhotoViewModel(get(), get(), androidApplication()) }
     single { rp.Navigator() }
-    single<app.restoration.ImageProcessing> { processing.LocalImageProcessing(androidContext()) }
+    single<app.restoration.ImageProcessing> { get<ApiClient>() }
     viewModel { app.restoration.RestorationViewModel(get<CoreService>(), get(), androidContext(), get<EventService>(), get()) }
     viewModel { ixvelio.app.remove.screen.home.HomeViewModel(get(), get(), androidContext(), get()) }
     viewModel { walkthrough.WalkthroughViewModel() }

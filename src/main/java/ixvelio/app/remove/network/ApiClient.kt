@@ -16,14 +16,18 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.io.IOException
+import java.util.Base64
+import app.restoration.ImageProcessing
+import app.restoration.ProcessingResult
 import removebg.BackgroundRemover
 
 /**
  * The app's client of its backend at R.string.base_endpoint. Every call passes the auth interceptor
  * (JWT and tokens), the User-Agent interceptor and the header interceptor (standard headers, gzip).
  */
-class ApiClient(application: Application, authInterceptor: AuthInterceptor) : BackgroundRemover {
+class ApiClient(private val application: Application, authInterceptor: AuthInterceptor) : BackgroundRemover, ImageProcessing {
     private val baseUrl = application.getString(R.string.base_endpoint).toHttpUrl()
 
     val client: OkHttpClient = OkHttpClient.Builder()
@@ -64,6 +68,17 @@ class ApiClient(application: Application, authInterceptor: AuthInterceptor) : Ba
         val png = ByteArrayOutputStream().also { image.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val answer = postForBytes("image/remove-background", png.toRequestBody(PNG))
         return BitmapFactory.decodeByteArray(answer, 0, answer.size) ?: throw IOException("The cut-out is not an image")
+    }
+
+    /** The backend's processing of [image] for [feature] (restoration, sky wizard, anime): the result image and video, kept as files. */
+    override suspend fun process(feature: String, effect: String?, image: File): ProcessingResult {
+        val path = "image/process?feature=$feature" + (effect?.let { "&effect=$it" } ?: "")
+        val answer = JSONObject(post(path, image.readBytes().toRequestBody(PNG)))
+        val dir = File(application.cacheDir, "processing").apply { mkdirs() }
+        val stamp = System.nanoTime()
+        val result = File(dir, "${feature}_$stamp.png").apply { writeBytes(Base64.getDecoder().decode(answer.getString("image"))) }
+        val video = File(dir, "${feature}_$stamp.avi").apply { writeBytes(Base64.getDecoder().decode(answer.getString("video"))) }
+        return ProcessingResult(result.toURI().toString(), video.toURI().toString())
     }
 
     private suspend fun post(path: String, body: RequestBody): String = postForBytes(path, body).decodeToString()
