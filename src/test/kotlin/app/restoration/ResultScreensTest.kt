@@ -199,11 +199,18 @@ class ResultScreensTest {
     }
 
     @Test
-    fun effectSelectionWithoutAPhotoOpensThePickerForAnime() {
-        ActivityScenario.launch<EffectSelectionActivity>(Intent(app, EffectSelectionActivity::class.java).putExtra("extra_is_photo_selected", false)).use {
-            val picker = shadowOf(app).nextStartedActivity
-            assertEquals("ixvelio.app.remove.screen.picker.ImagePickerActivity", picker.component!!.className)
-            assertEquals("anime", picker.getStringExtra("FEATURE"))
+    fun effectSelectionWithoutAPhotoOpensThePickerForAnimeThenShowsTheEffects() {
+        ActivityScenario.launch<EffectSelectionActivity>(Intent(app, EffectSelectionActivity::class.java).putExtra("extra_is_photo_selected", false)).use { scenario ->
+            scenario.onActivity { activity ->
+                val picker = shadowOf(activity).nextStartedActivityForResult.intent
+                assertEquals("ixvelio.app.remove.screen.picker.ImagePickerActivity", picker.component!!.className)
+                assertEquals("anime", picker.getStringExtra("FEATURE"))
+                val image = android.net.Uri.parse("content://media/external/images/media/7")
+                shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, Intent().setData(image))
+                val effects = shadowOf(activity).nextStartedActivity
+                assertEquals(image, effects.data)
+                assertTrue(effects.getBooleanExtra("extra_is_photo_selected", false))
+            }
         }
     }
 

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import picker.ImagePickerIntents
 import app.restoration.ResultScreen
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
@@ -14,12 +16,20 @@ import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
  * "anime" first; with one (the intent's data) each effect opens its anime result.
  */
 class EffectSelectionActivity : AppCompatActivity() {
+    /** The picked photo comes back here and the effects show for it. */
+    private val picker = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val picked = result.data?.data
+        if (result.resultCode == RESULT_OK && picked != null) {
+            startActivity(Intent(this, EffectSelectionActivity::class.java).setData(picked).putExtra(EXTRA_IS_PHOTO_SELECTED, true))
+        }
+        finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val image = intent.data
         if (!intent.getBooleanExtra(EXTRA_IS_PHOTO_SELECTED, false) || image == null) {
-            startActivity(Intent().setClassName(this, PICKER).putExtra(ResultScreen.EXTRA_FEATURE, "anime"))
-            finish()
+            if (savedInstanceState == null) picker.launch(ImagePickerIntents.createIntent(this, "anime"))
             return
         }
         setContentView(R.layout.activity_effect_selection)
@@ -36,6 +46,5 @@ class EffectSelectionActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_IS_PHOTO_SELECTED = "extra_is_photo_selected"
-        private const val PICKER = "ixvelio.app.remove.screen.picker.ImagePickerActivity"
     }
 }
