@@ -12,7 +12,12 @@ import com.unity3d.services.ads.gmascar.handlers.ScarBannerAdHandler
 import gh.AdMetadata
 import ixvelio.app.remove.IxveLioApplication
 import lh.AdRequestProvider
+import android.os.Looper
+import androidx.test.core.app.ActivityScenario
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import org.junit.After
+import org.robolectric.Shadows.shadowOf
+import picker.ImagePickerIntents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -40,8 +45,11 @@ class AdsTest {
         assertEquals(listOf(0, 0, 0, 0, 0), formats.map { it.requests })
         assertNull(ads.bannerState.value)
 
+        // Where the app starts it: the picker starts the banner refresh for its banner slot.
         consent.setConsentStatus(ConsentInformation.OBTAINED)
-        CropViewModel(ads)
+        ActivityScenario.launch<ImagePickerActivity>(ImagePickerIntents.createIntent(app, "editor")).use {
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         assertEquals(listOf(1, 1, 1, 1, 1), formats.map { it.requests })
         val banner = ads.bannerState.value!!
         assertEquals(411, banner.adSize.width)
