@@ -20,6 +20,7 @@ object c_2 {
     /** Sizes [view] to the largest box of [ratio] (width / height) inside width by height, centred. */
     @JvmStatic
     fun J0(view: android.view.View, ratio: Float, width: Int, height: Int, margin: Float) {
+        if (width <= 0 || height <= 0) return
         val boxWidth = minOf(width.toFloat(), height * ratio) - 2 * margin
         view.layoutParams = android.widget.FrameLayout.LayoutParams(boxWidth.toInt(), (boxWidth / ratio).toInt(), android.view.Gravity.CENTER)
     }

@@ -126,6 +126,12 @@ class EditorActivity : BaseActivity(),
         return viewModel
     }
 
+    /** A chosen tool opens its menu; stickers and text get their canvas and the text its tabs. */
+    override fun onToolSelected(tool: EditorTool) {
+        viewModel.selectTool(tool)
+        app.remove.lambda.MultiLambda(25, this, tool).invoke()
+    }
+
     fun applyAdjustmentFilters(
         adjustmentItems: List<AdjustItem>,
     ) {
