@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavArgs
+import androidx.navigation.fragment.findNavController
+import app.premium.sheet.PremiumEraseSheet
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.onboarding.SuperEraseEditorFragment
 import kotlinx.coroutines.CoroutineScope
@@ -39,6 +41,10 @@ data class SuperEraseEditorFragmentArgs(val id: Int) : NavArgs {
 class EditorStateCollector(private val fragment: SuperEraseEditorFragment, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        // When the premium sheet of the remove button closes, the demo goes on to its result.
+        fragment.childFragmentManager.setFragmentResultListener(PremiumEraseSheet.RESULT_KEY, fragment.viewLifecycleOwner) { _, _ ->
+            fragment.findNavController().navigate(R.id.superEraseResultFragment, fragment.arguments)
+        }
         fragment.activityViewModel<SuperEraseEditorViewModel>().value.state.filterNotNull().collect {
             fragment.requireView().findViewById<ixvelio.app.remove.screen.editor.RemoveObjectPadView>(R.id.vSnapPad)
                 .setImageResource(it.imageRes)

@@ -17,7 +17,7 @@ import lists.ListFactory;
 /**
  * Checks and requests the image-reading permissions for the running SDK level.
  */
-public final class PermissionHelper {
+public final class PermissionHelper implements PickerHelper {
 
     public final AppCompatActivity activity;
 
@@ -72,5 +72,10 @@ public final class PermissionHelper {
         // The result arrives later through PermissionListener, which calls the callback exactly
         // once per check.
         withContext.withPermissions((Collection<String>) iterable).withListener(new PermissionListener(function1Callback, this)).check();
+    }
+
+    @Override
+    public void launch(Function1Callback callback) {
+        requestPermissions(callback);
     }
 }

@@ -1,14 +1,18 @@
 package ixvelio.app.remove.screen.editor
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Typeface
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.StyleSpan
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -21,6 +25,8 @@ import cp.ToolMode
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SuperEraseSwitchView
 import ixvelio.app.remove.screen.editor.onboarding.SuperEraseOnboardingActivity
+import ixvelio.app.remove.screen.editor.onboarding.SuperEraseResultFragment
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import java.io.File
 import org.junit.Assert.*
@@ -119,5 +125,32 @@ class SuperEraseTest {
         } finally {
             BillingClient.setPurchases()
         }
+    }
+    @Test
+    fun closingThePremiumSheetShowsTheResultWhoseButtonsCloseTheFlowPickAndSave() {
+        val editor = editor()
+        editor.find<View>(R.id.vRemove).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.childFragmentManager.findFragmentByTag("PremiumEraseSheet")!!.find<View>(R.id.close).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val result = editor.parentFragmentManager.primaryNavigationFragment!!
+        assertTrue(result is SuperEraseResultFragment)
+        val image = result.find<ImageView>(R.id.image)
+        fun pixel() = (image.drawable as BitmapDrawable).bitmap.getPixel(0, 0)
+        val after = pixel()
+        result.find<View>(R.id.imageContainer).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        assertNotEquals(after, pixel())
+        result.find<View>(R.id.imageContainer).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        assertEquals(after, pixel())
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        result.find<View>(R.id.save).performClick()
+        assertEquals(1, File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IxveLio").list()!!.size)
+        result.find<View>(R.id.backToHome).performClick()
+        assertTrue(result.requireActivity().isFinishing)
+        result.find<View>(R.id.selectPhoto).performClick()
+        val picker = shadowOf(result.requireActivity()).nextStartedActivity
+        assertEquals(ImagePickerActivity::class.java.name, picker.component!!.className)
+        assertEquals("remove_object", picker.getStringExtra(ImagePickerActivity.FEATURE))
     }
 }

@@ -21,7 +21,8 @@ class SuperEraseResultFragment : Fragment() {
 
     private var binding: FragmentSuperEraseResultBinding? = null
     private val viewModel: PurchaseViewModel by activityViewModel()
-    private var photoPicker: PermissionHelper? = null
+    @JvmField var pickerHelper: PermissionHelper? = null
+    private var photoPicker: PermissionHelper? by this::pickerHelper
     private val navArgs: SuperEraseResultFragmentArgs by navArgs()
     /**
      * Throws unless called while the view exists, between onCreateView and onDestroyView.
@@ -69,5 +70,9 @@ class SuperEraseResultFragment : Fragment() {
         }
 
         launchWithViewLifecycle(ResultStateCollector(this, null))
+    }
+
+    companion object {
+        const val STABLE_FLAGS = 0
     }
 }
