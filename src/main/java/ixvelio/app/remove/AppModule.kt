@@ -74,7 +74,7 @@ val appModule = module {
     viewModel { app.ui.CropViewModel(get()) }
     viewModel { yp.SuperEraseEditorViewModel() }
     single { purchase.PurchaseStore() }
-    viewModel { yp.PurchaseViewModel(get(), get(), androidContext(), get(), get()) }
-    viewModel { app.premium.sheet.PlanViewModel(get(), get(), androidApplication(), get()) }
+    viewModel { PaywallLambda.purchaseViewModelFactory(this, it) as yp.PurchaseViewModel }
+    viewModel { PaywallLambda.planViewModelFactory(this, it) as app.premium.sheet.PlanViewModel }
     single { ixvelio.app.remove.screen.picker.PickerBanner(get()) }
 }
