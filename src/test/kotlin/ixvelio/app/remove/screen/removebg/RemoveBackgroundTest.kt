@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.analytics.ktx.LocalAnalytics
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.CropImageView
 import ixvelio.app.remove.screen.removebg.customview.SnapPadView
@@ -196,7 +195,7 @@ class RemoveBackgroundTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.popup_back_body), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertFalse(activity.isFinishing)
-        assertTrue(LocalAnalytics.events.any { it.first == "REMOVEBG_RESULT_CLICK_BACK" })
+        assertTrue(kd.Analytics.getInstance().a.events.contains("REMOVEBG_RESULT_CLICK_BACK"))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
