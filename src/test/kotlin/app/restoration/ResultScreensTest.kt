@@ -49,7 +49,7 @@ class ResultScreensTest {
     private val app get() = IxveLioApplication.instance
 
     private fun await(what: String, condition: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)

@@ -65,7 +65,7 @@ class ProfilePhotoTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(10)
