@@ -1,28 +1,19 @@
 package paywall
 
+import ixvelio.app.remove.data.ToolCounts
+
 /** The paywall's count for each tool (null while unknown). */
 data class PaywallState(
-    val anime: Int?,
-    val removeObject: Int?,
-    val enhanceImage: Int?,
-    val editor: Int?,
-    val passportMaker: Int?,
-    val removeBackground: Int?,
-    val restoration: Int?,
-    val restyle: Int?,
-    val skyWizard: Int?,
-) {
+    override val anime: Int?,
+    override val removeObject: Int?,
+    override val enhanceImage: Int?,
+    override val editor: Int?,
+    override val passportMaker: Int?,
+    override val removeBackground: Int?,
+    override val restoration: Int?,
+    override val restyle: Int?,
+    override val skyWizard: Int?,
+) : ToolCounts {
     /** The count for a tool key, 0 while unknown. */
-    fun getInt(key: String): Int = when (key) {
-        "anime" -> anime
-        "remove_object" -> removeObject
-        "enhance_image" -> enhanceImage
-        "editor" -> editor
-        "passport_maker" -> passportMaker
-        "remove_background" -> removeBackground
-        "restoration" -> restoration
-        "restyle" -> restyle
-        "sky_wizard" -> skyWizard
-        else -> null
-    } ?: 0
+    fun getInt(key: String): Int = countFor(key) ?: 0
 }

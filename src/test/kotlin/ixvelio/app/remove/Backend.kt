@@ -8,3 +8,13 @@ fun startBackend(): BackendServer {
     val app = IxveLioApplication.instance
     return BackendServer(app.getString(R.string.api_key), app.getString(R.string.base_endpoint).toHttpUrl().port)
 }
+
+/** Runs the main looper until the backend's answer has made [condition] true. */
+fun waitUntil(condition: () -> Boolean) {
+    repeat(1000) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        if (condition()) return
+        Thread.sleep(10)
+    }
+    org.junit.Assert.fail("condition not met")
+}

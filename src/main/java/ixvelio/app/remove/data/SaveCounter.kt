@@ -3,27 +3,16 @@ package ixvelio.app.remove.data
 /** The images saved today with each tool (date is the day they count for), as stored in JSON. */
 data class SaveCounter(
     val date: Long,
-    val anime: Int,
-    val removeObject: Int,
-    val enhanceImage: Int,
-    val editor: Int,
-    val passportMaker: Int,
-    val removeBackground: Int,
-    val restoration: Int,
-    val restyle: Int,
-    val skyWizard: Int,
-) {
+    override val anime: Int,
+    override val removeObject: Int,
+    override val enhanceImage: Int,
+    override val editor: Int,
+    override val passportMaker: Int,
+    override val removeBackground: Int,
+    override val restoration: Int,
+    override val restyle: Int,
+    override val skyWizard: Int,
+) : ToolCounts {
     /** The count for a tool key; null for a key that is not counted. */
-    fun getCounter(key: String?): Int? = when (key) {
-        "anime" -> anime
-        "remove_object" -> removeObject
-        "enhance_image" -> enhanceImage
-        "editor" -> editor
-        "passport_maker" -> passportMaker
-        "remove_background" -> removeBackground
-        "restoration" -> restoration
-        "restyle" -> restyle
-        "sky_wizard" -> skyWizard
-        else -> null
-    }
+    fun getCounter(key: String?): Int? = countFor(key)
 }

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.profilephoto
 
+import ixvelio.app.remove.waitUntil
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -19,12 +20,10 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import java.io.File
 import java.io.IOException
-import java.time.Duration
 import kotlinx.coroutines.CompletableDeferred
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import ixvelio.app.remove.screenTexts
 import org.junit.runner.RunWith
@@ -62,15 +61,6 @@ class ProfilePhotoTest {
         val intent = Intent(context, ProfilePhotoActivity::class.java).putExtra(Intent.EXTRA_STREAM, uri)
         ActivityScenario.launch<ProfilePhotoActivity>(intent).onActivity { activity = it }
         return activity
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("condition not met")
     }
 
     private fun view(activity: Activity, id: Int): View = activity.findViewById(id)

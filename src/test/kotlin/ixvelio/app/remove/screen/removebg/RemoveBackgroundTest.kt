@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.removebg
 
+import ixvelio.app.remove.waitUntil
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -19,11 +20,9 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.CropImageView
 import ixvelio.app.remove.screen.removebg.customview.SnapPadView
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.After
 import org.junit.Test
 import ixvelio.app.remove.startBackend
@@ -54,15 +53,6 @@ class RemoveBackgroundTest {
         ActivityScenario.launch<RemoveBackgroundActivity>(RemoveBackgroundActivity.newIntent(context, Uri.fromFile(file)))
             .onActivity { activity = it }
         return activity
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("condition not met")
     }
 
     private fun cutout(activity: RemoveBackgroundActivity) =
