@@ -1,13 +1,9 @@
 package yk;
 
-import app.restoration.RestorationState;
-import app.restoration.RestorationViewModel;
-import ed.ShareIntents;
 import kotlin.Unit;
-import sp.EditBackgroundNavArgs;
 import xj.Callback;
 
-/** The follow-ups the view models run after a step; 28 shares the saved result video with a platform. */
+/** The follow-ups the view models run after a step; 28 runs MultiLambda's default branch: the saved result video shared with a platform. */
 public final class CallbackAdapter implements Callback {
     public final int kind;
     public final Object target;
@@ -21,9 +17,7 @@ public final class CallbackAdapter implements Callback {
 
     @Override
     public Unit invoke() {
-        RestorationViewModel viewModel = (RestorationViewModel) target;
-        String path = ((RestorationState) viewModel.state.getValue()).getOutputPath();
-        ShareIntents.shareFile(viewModel.context, path == null ? "" : path, "video/*", (EditBackgroundNavArgs) argument);
+        new app.remove.lambda.MultiLambda(kind, target, argument).invoke();
         return Unit.INSTANCE;
     }
 }

@@ -9,20 +9,29 @@ import androidx.fragment.app.setFragmentResult
 import ixvelio.app.remove.R
 
 /**
- * Asks before a result is downloaded (saved) by a user without premium. A download runs
- * onDownloaded when one is set, else it is reported to the host as the REQUEST_DOWNLOAD result.
+ * Asks before a result is downloaded (saved) by a user without premium. With a listener it offers
+ * premium or a rewarded ad; else a download runs onDownloaded when one is set, or is reported to the
+ * host as the REQUEST_DOWNLOAD result.
  */
 class DownloadEnhanceImageFragment : DialogFragment() {
     var onDownloaded: (() -> Unit)? = null
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        AlertDialog.Builder(requireContext())
-            .setMessage(R.string.download_message)
+    /** When set, the dialog offers its two ways to unlock the download: premium or a rewarded ad. */
+    var listener: PhotoPopupListener? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val builder = AlertDialog.Builder(requireContext()).setMessage(R.string.download_message)
+        val popup = listener ?: return builder
             .setPositiveButton(R.string.download_action) { _, _ ->
                 onDownloaded?.invoke() ?: setFragmentResult(REQUEST_DOWNLOAD, bundleOf(ARG_SOURCE to requireArguments().getString(ARG_SOURCE)))
             }
             .setNegativeButton(R.string.result_cancel, null)
             .create()
+        return builder
+            .setPositiveButton(R.string.download_premium) { _, _ -> popup.onPhotoPopupRequested() }
+            .setNegativeButton(R.string.download_watch_ad) { _, _ -> popup.observeProfilePhoto() }
+            .create()
+    }
 
     companion object {
         const val CLASS_INIT = 0

@@ -58,11 +58,14 @@ abstract class EditorActivity2<VM : ViewModel> : AppCompatActivity() {
             .show()
     }
 
+    /** The common dialog (ViewFactoryLambda 0): its primary button leaves, the secondary stays. */
     fun showDialog(description: String, onBack: () -> Unit, onCancel: () -> Unit) {
-        AlertDialog.Builder(this)
-            .setMessage(description)
-            .setPositiveButton(R.string.leave) { _, _ -> onBack() }
-            .setNegativeButton(R.string.cancel) { _, _ -> onCancel() }
-            .show()
+        val binding = app.dialog.ViewFactoryLambda(this, 0).invoke() as app.binding.CommonDialogBinding
+        val dialog = AlertDialog.Builder(this).setView(binding.root).show()
+        binding.tvContent.text = description
+        binding.vPrimary.setText(R.string.leave)
+        binding.vPrimary.setOnClickListener { dialog.dismiss(); onBack() }
+        binding.vSecondary.setText(R.string.cancel)
+        binding.vSecondary.setOnClickListener { dialog.dismiss(); onCancel() }
     }
 }

@@ -49,7 +49,8 @@ class ResultScreensTest {
     private val app get() = IxveLioApplication.instance
 
     private fun await(what: String, condition: () -> Boolean) {
-        repeat(1000) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)

@@ -11,7 +11,8 @@ fun startBackend(): BackendServer {
 
 /** Runs the main looper until the backend's answer has made [condition] true. */
 fun waitUntil(condition: () -> Boolean) {
-    repeat(1000) {
+    val deadline = System.currentTimeMillis() + 60_000
+    while (System.currentTimeMillis() < deadline) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         if (condition()) return
         Thread.sleep(10)

@@ -29,8 +29,8 @@ import ixvelio.app.remove.startBackend
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -182,11 +182,13 @@ class RemoveBackgroundTest {
         val activity = open()
         waitUntil { cutout(activity) != null }
         click(activity, R.id.back)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(activity.getString(R.string.popup_back_body), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.popup_back_body), dialog.findViewById<TextView>(R.id.tvContent).text.toString())
+        dialog.findViewById<View>(R.id.vSecondary).performClick()
         assertFalse(activity.isFinishing)
         assertTrue(kd.Analytics.getInstance().a.events.contains("REMOVEBG_RESULT_CLICK_BACK"))
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        click(activity, R.id.back)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.vPrimary).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
     }
