@@ -1,5 +1,6 @@
 package jg
 
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.datastore.core.DataStore
 import androidx.lifecycle.ViewModel
 import androidx.datastore.preferences.core.Preferences
@@ -24,4 +25,8 @@ object n_2 {
     /** The view model's viewModelScope. */
     @JvmStatic
     fun v0(viewModel: ViewModel): CoroutineScope = scopeOf(viewModel)
+
+    /** Compose's composableLambdaInstance: [block] is a (Composer, Int) function. */
+    @JvmStatic
+    fun N(key: Int, block: Any, tracked: Boolean): q0.b_2 = q0.b_2(composableLambdaInstance(key, tracked, block))
 }

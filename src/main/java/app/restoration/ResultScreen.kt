@@ -23,7 +23,7 @@ import sp.MediaType
  * the tool ([feature], or the intent's FEATURE) and the result shows on the image or the video page.
  */
 abstract class ResultScreen(private val feature: String, private val titleId: Int) : AppCompatActivity() {
-    val viewModel: RestorationViewModel by viewModel()
+    val viewModel: RestorationViewModel by lazy { app.premium.ViewModelProducer(this, 10)() as RestorationViewModel }
 
     /** The controls' ids in the order of the screen's click listener's actions. */
     abstract val controls: List<Int>

@@ -9,6 +9,7 @@ import androidx.compose.material3.y2_2
 import androidx.compose.ui.platform.e1_2
 import app.ui.CheckoutViewModel
 import checkout.ControllerEffect
+import app.ui.HeadlineKeys
 import controller.UiControllers
 import app.facebook.data.DataViewModel
 import effects.EffectRunner
@@ -93,6 +94,22 @@ class PaywallLambda(@JvmField val lambdaId: Int) : Lambda<Any?>(2), Function2<An
         @JvmField val closeIconLarge = PaywallLambda(22)
         @JvmField val removerLabelText = PaywallLambda(23)
         @JvmField val arrowBackIcon = PaywallLambda(24)
+        @JvmField val headlineContent = PaywallLambda(25)
+        @JvmField val bodyContent = PaywallLambda(26)
+        @JvmField val labelContent = PaywallLambda(27)
+        @JvmField val hintContent = PaywallLambda(28)
+        @JvmField val subtitleContent = PaywallLambda(29)
+        @JvmField val buttonContent = PaywallLambda(30)
+        @JvmField val footerContent = PaywallLambda(31)
+        @JvmField val linkContent = PaywallLambda(32)
+        @JvmField val saveContent = PaywallLambda(33)
+        @JvmField val cancelContent = PaywallLambda(34)
+        @JvmField val editContent = PaywallLambda(35)
+        @JvmField val retryContent = PaywallLambda(36)
+        @JvmField val shareContent = PaywallLambda(37)
+        @JvmField val doneContent = PaywallLambda(38)
+        @JvmField val deleteContent = PaywallLambda(39)
+        @JvmField val starIcon = PaywallLambda(40)
     }
 
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
@@ -229,7 +246,7 @@ class PaywallLambda(@JvmField val lambdaId: Int) : Lambda<Any?>(2), Function2<An
 
             12 -> {
                 if (changed and 0xb != 2 || !(composer as ComposerState).skipping()) {
-                    SwitchPanel.show(true, emptyContent, composer, 48 or 6)
+                    SwitchPanel.show(true, HeadlineKeys.headlineKey, composer, 48 or 6)
                 } else {
                     (composer as ComposerState).skipToGroupEnd()
                 }
@@ -383,6 +400,24 @@ class PaywallLambda(@JvmField val lambdaId: Int) : Lambda<Any?>(2), Function2<An
                 }
             }
 
+            in 25..39 -> {
+                // Ids 25 to 39 render the plain text their names say.
+                if (changed and 0xb != 2 || !(composer as ComposerState).skipping()) {
+                    v2_2.b(com.bumptech.glide.c_2.z0(keyTexts[lambdaId - 25], composer), null, 0L, 0L, null, null, null,
+                        0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+                } else {
+                    (composer as ComposerState).skipToGroupEnd()
+                }
+            }
+
+            40 -> {
+                if (changed and 0xb != 2 || !(composer as ComposerState).skipping()) {
+                    h0_2.a(Extensions.painter(R.drawable.ic_star_24dp, composer), null, null, Colors.gray, composer, 3128, 4)
+                } else {
+                    (composer as ComposerState).skipToGroupEnd()
+                }
+            }
+
             else -> {
                 // Id 24, and any id not matched above, such as a negative one, renders the
                 // arrow-back icon.
@@ -428,3 +463,10 @@ class PaywallLambda(@JvmField val lambdaId: Int) : Lambda<Any?>(2), Function2<An
         }
     }
 }
+
+/** The texts of ids 25 to 39, in id order. */
+private val keyTexts = intArrayOf(
+    R.string.setting_premium_plan, R.string.setting_premium_banner, R.string.keys_label, R.string.keys_hint,
+    R.string.keys_subtitle, R.string.popup_super_erase_buy, R.string.keys_footer, R.string.popup_super_erase_restore,
+    R.string.save, R.string.cancel, R.string.keys_edit, R.string.retry, R.string.share, R.string.done, R.string.keys_delete,
+)

@@ -76,5 +76,7 @@ val appModule = module {
     single { purchase.PurchaseStore() }
     viewModel { PaywallLambda.purchaseViewModelFactory(this, it) as yp.PurchaseViewModel }
     viewModel { PaywallLambda.planViewModelFactory(this, it) as app.premium.sheet.PlanViewModel }
+    viewModel { PaywallLambda.settingsViewModelFactory(this, it) as settings.SettingsViewModel }
+    viewModel { PaywallLambda.productViewModelFactory(this, it) as settings.ProductViewModel }
     single { ixvelio.app.remove.screen.picker.PickerBanner(get()) }
 }

@@ -22,7 +22,7 @@ import storage.StoragePaths
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomeComposeActivity : EditorActivity2<HomeViewModel>() {
-    override val viewModel: HomeViewModel by viewModel()
+    override val viewModel: HomeViewModel by lazy { app.premium.ViewModelProducer(this, 2)() as HomeViewModel }
 
     private val subscriptionRepository: SubscriptionRepository by lazy {
         SubscriptionRepository.getElement(

@@ -19,7 +19,7 @@ import walkthrough.WalkthroughViewModel
 
 /** The launcher: the onboarding walkthrough on a first start, else straight home. */
 class OnboardingActivity : AppCompatActivity() {
-    val viewModel: OnboardingViewModel by viewModel()
+    val viewModel: OnboardingViewModel by lazy { app.premium.ViewModelProducer(this, 4)() as OnboardingViewModel }
     private val walkthroughViewModel: WalkthroughViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -41,7 +41,7 @@ class ImagePickerActivity : AppCompatActivity(), PickerEvents, ApplyBackgroundCo
     val imageStore: Lazy<PickerBanner> = lazy { get<PickerBanner>() }
     var delayFinished = false
 
-    val viewModel: PickerViewModel by koinViewModel()
+    val viewModel: PickerViewModel by lazy { app.premium.ViewModelProducer(this, 7)() as PickerViewModel }
 
     fun viewModel() = viewModel
 

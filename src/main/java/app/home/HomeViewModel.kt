@@ -1,0 +1,3 @@
+package app.home
+
+typealias HomeViewModel = ixvelio.app.remove.screen.home.HomeViewModel

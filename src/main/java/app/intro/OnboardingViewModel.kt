@@ -1,0 +1,3 @@
+package app.intro
+
+typealias OnboardingViewModel = app.onboarding.OnboardingViewModel

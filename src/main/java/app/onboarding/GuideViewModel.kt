@@ -1,0 +1,5 @@
+package app.onboarding
+
+import androidx.lifecycle.ViewModel
+
+class GuideViewModel : ViewModel()

@@ -1,0 +1,3 @@
+package app.preferences
+
+typealias SettingsViewModel = settings.SettingsViewModel

@@ -1,0 +1,3 @@
+package ixvelio.app.remove.screen.photoeditor.filter
+
+typealias FilterViewModel = FilterToolViewModel
