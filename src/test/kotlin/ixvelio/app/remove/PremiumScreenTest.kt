@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import premium.PremiumIntents
 
 @RunWith(RobolectricTestRunner::class)
-class PremiumTest {
+class PremiumScreenTest {
     @Test
     fun thePremiumScreenShowsItsKeysContentAndBuyingWithoutAPurchaseStaysUnpaid() {
         val intent = PremiumIntents.create(ApplicationProvider.getApplicationContext(), "settings", false)
