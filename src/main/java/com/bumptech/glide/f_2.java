@@ -14,4 +14,11 @@ public final class f_2 {
     public static void b(Painter painter, String description, Modifier modifier, Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, Composer composer, int changed, int defaults) {
         ImageKt.Image(painter, description, modifier, alignment, contentScale, alpha, colorFilter, composer, changed, defaults);
     }
+
+    /** Material's corner treatment of a CornerFamily: cut for CUT, else rounded. */
+    public static com.google.android.material.shape.CornerTreatment C(int cornerFamily) {
+        return cornerFamily == com.google.android.material.shape.CornerFamily.CUT
+                ? new com.google.android.material.shape.CutCornerTreatment()
+                : new com.google.android.material.shape.RoundedCornerTreatment();
+    }
 }

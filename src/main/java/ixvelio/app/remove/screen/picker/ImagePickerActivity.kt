@@ -50,7 +50,7 @@ class ImagePickerActivity : AppCompatActivity(), PickerEvents, ApplyBackgroundCo
     val premiumLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
-        viewModel.photoUri?.takeIf { taken }?.let(::onImagePicked)
+        viewModel.photoUri?.takeIf { taken }?.let { openImage(it, false) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,7 +91,10 @@ class ImagePickerActivity : AppCompatActivity(), PickerEvents, ApplyBackgroundCo
         viewModel._state.value = PickerState(viewModel._state.value.allAlbums, album)
     }
 
-    override fun openImage(uri: Uri, sample: Boolean) = onImagePicked(uri)
+    /** For anime the quality sheet comes first (PickImageCoroutine); its fast render hands the image on. */
+    override fun openImage(uri: Uri, sample: Boolean) {
+        if (feature == "anime") utils.launch(lifecycleScope, null, 0, PickImageCoroutine(uri, this, null), 3) else onImagePicked(uri)
+    }
 
     override fun openCamera() {
         val file = File(cacheDir, "camera/photo_${System.currentTimeMillis()}.jpg").apply { parentFile?.mkdirs() }

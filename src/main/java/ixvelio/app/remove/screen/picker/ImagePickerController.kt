@@ -4,6 +4,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.paging.PagingData
 import com.airbnb.epoxy.EpoxyModel
@@ -237,6 +238,19 @@ class ImagePickerController(
             R.raw.remove_wire_demo_2,
             R.raw.remove_wire_demo_3,
         )
+
+        /** The grid's click handlers as ImagePickerClickHandler calls them. */
+        @JvmStatic
+        fun onGalleryImageClick(controller: ImagePickerController, model: items.GalleryImageModel, item: items.GalleryImageItem, view: View, position: Int) {
+            controller.listener.openImage(model.imageUri(), false)
+            Analytics.getInstance().logEvent("IMAGE_PICKER_GALLERY", Bundle())
+        }
+
+        @JvmStatic
+        fun onEmptyClick(controller: ImagePickerController, model: items.EmptyModel, item: items.EmptyItem, view: View, position: Int) = controller.listener.openCamera()
+
+        @JvmStatic
+        fun onCameraClick(controller: ImagePickerController, model: items.CameraModel, item: items.CameraItem, view: View, position: Int) = controller.listener.openCamera()
     }
 
     override suspend fun submitData(pagingData: PagingData<PickerImage>) {

@@ -24,4 +24,7 @@ class PickerFeatureProvider(val mode: Int, val activity: ImagePickerActivity) : 
             }
         }
     }
+
+    /** The same provider as PickImageCoroutine constructs it. */
+    constructor(activity: ImagePickerActivity, mode: Int) : this(mode, activity)
 }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
@@ -12,12 +13,16 @@ import android.os.Bundle
 import android.os.CancellationSignal
 import android.os.Looper
 import android.provider.MediaStore.Images.Media
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
+import app.render.sheet.RenderTypeSheet
 import iq.CameraModel_
 import iq.HeaderModel
 import iq.SnapImageModel_
 import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
 import media.Album
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,6 +93,40 @@ class PickerTest {
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
             assertEquals(newest, scenario.result.resultData.data)
             assertEquals("remove_object", scenario.result.resultData.getStringExtra("FEATURE"))
+        }
+    }
+
+    @Test
+    fun animePicksGoThroughTheQualitySheet() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val home = Intent(app, EffectSelectionActivity::class.java).putExtra("extra_is_photo_selected", false)
+        ActivityScenario.launch<EffectSelectionActivity>(home).use { selection ->
+            lateinit var effects: EffectSelectionActivity
+            selection.onActivity { effects = it }
+            val pickerIntent = shadowOf(effects).nextStartedActivityForResult.intent
+            for (choice in listOf(R.id.unlock_pro, R.id.create_anime)) {
+                ActivityScenario.launchActivityForResult<ImagePickerActivity>(pickerIntent).use { scenario ->
+                    lateinit var activity: ImagePickerActivity
+                    scenario.onActivity { activity = it }
+                    val models = { activity.imagePickerController.adapter.copyOfModels }
+                    idleUntil { models().size > 1 }
+                    activity.binding!!.imageList.apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+                    activity.binding!!.imageList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+                    val sheet = { activity.supportFragmentManager.findFragmentByTag("RenderTypeSheet") as RenderTypeSheet? }
+                    idleUntil { sheet()?.view != null }
+                    assertEquals("Fast render", sheet()!!.requireView().findViewById<TextView>(R.id.create_anime).text)
+                    assertEquals("Best look (Pro)", sheet()!!.requireView().findViewById<TextView>(R.id.unlock_pro).text)
+                    sheet()!!.requireView().findViewById<View>(choice).performClick()
+                    if (choice == R.id.unlock_pro) {
+                        assertEquals("select_anime_quality", shadowOf(activity).nextStartedActivityForResult.intent.getStringExtra("source"))
+                    } else {
+                        shadowOf(effects).receiveResult(pickerIntent, scenario.result.resultCode, scenario.result.resultData)
+                        val anime = shadowOf(effects).nextStartedActivity
+                        assertEquals(EffectSelectionActivity::class.java.name, anime.component!!.className)
+                        assertEquals((models()[1] as SnapImageModel_).imageUri(), anime.data)
+                    }
+                }
+            }
         }
     }
 

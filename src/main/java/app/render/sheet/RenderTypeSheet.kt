@@ -19,15 +19,16 @@ import kc.ImageLoaderProvider
 import kc.ShapeAppearanceModel
 import kd.Analytics
 import q7.ImageRequestBuilder
+import xj.Function0Callback
 import ixvelio.app.remove.R
 
 class RenderTypeSheet : BottomSheetDialogFragment() {
 
     private var binding: BottomSheetRenderTypeSelectionBinding? = null
 
-    var onFastRenderSelected: (() -> Unit)? = null
+    @JvmField var onFastRenderSelected: Function0Callback? = null
 
-    var onBestLookSelected: (() -> Unit)? = null
+    @JvmField var onBestLookSelected: Function0Callback? = null
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
@@ -98,5 +99,10 @@ class RenderTypeSheet : BottomSheetDialogFragment() {
         } else {
             return binding!!
         }
+    }
+
+    companion object {
+        /** Read by Java callers to initialise the class. */
+        const val DEFAULT_MODE = 0
     }
 }

@@ -1,0 +1,5 @@
+package items;
+
+/** The view of the picker grid's empty-album cell. */
+public interface EmptyItem {
+}
