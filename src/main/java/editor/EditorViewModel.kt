@@ -10,6 +10,7 @@ import ixvelio.app.remove.screen.photoeditor.EditorState
 import ixvelio.app.remove.screen.photoeditor.crop.CropOption
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import java.time.LocalDate
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import undo.UndoManager
 
@@ -29,6 +30,9 @@ class EditorViewModel(private val context: Context, val fileManager: EditorFileM
 
     /** The state on screen with a revision that grows with every change of history or saves. */
     val editorStateFlow = MutableStateFlow<Pair<EditorState, Int>?>(null)
+
+    /** Tells of each image written for the user. */
+    val saved = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     /** The crop steps chosen since the crop tool opened, applied in order. */
     val cropSteps = mutableListOf<CropOption>()
@@ -73,6 +77,7 @@ class EditorViewModel(private val context: Context, val fileManager: EditorFileM
         counters().edit().putInt(key, counters().getInt(key, 0) + 1).apply()
         history.current()?.let { savedStates.add(it) }
         publish()
+        saved.tryEmit(Unit)
     }
 
     /** A non-premium user reaches the limit once today's saves for [key] reach the daily limit. */

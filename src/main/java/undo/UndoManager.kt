@@ -1,10 +1,11 @@
 package undo
 
+import app.remove.lambda.MultiLambda
 import ixvelio.app.remove.screen.photoeditor.EditorState
 
 /**
- * The editor's history. The last undo entry is the state on screen unless a change not kept for
- * undo has replaced it; undoing moves entries to the redo stack.
+ * The editor's history. Each stack holds its newest entry first; the first undo entry is the state
+ * on screen unless a change not kept for undo has replaced it, and the last is the opening state.
  */
 class UndoManager {
     val undoStack = ArrayDeque<EditorState>()
@@ -15,7 +16,7 @@ class UndoManager {
 
     fun update(state: EditorState, isUndoView: Boolean) {
         if (isUndoView) {
-            undoStack.addLast(state)
+            MultiLambda(13, this, state).invoke()
             redoStack.clear()
         }
         current = state
@@ -23,14 +24,14 @@ class UndoManager {
 
     fun undo(): Boolean {
         if (undoStack.size < 2) return false
-        redoStack.addLast(undoStack.removeLast())
-        current = undoStack.last()
+        redoStack.addFirst(undoStack.removeFirst())
+        current = undoStack.first()
         return true
     }
 
     fun redo(): Boolean {
-        val state = redoStack.removeLastOrNull() ?: return false
-        undoStack.addLast(state)
+        val state = redoStack.removeFirstOrNull() ?: return false
+        MultiLambda(13, this, state).invoke()
         current = state
         return true
     }

@@ -855,6 +855,14 @@ class EditorActivity : BaseActivity(),
         ) {
             updateToolbarState()
         }
+
+        com.facebook.appevents.j_2.D(getEditorViewModel().saved, this) { showSavedDialog() }
+    }
+
+    private fun showSavedDialog() {
+        val dialogBinding = app.dialog.ViewFactoryLambda(this, 2).invoke() as app.binding.SaveImageDialogBinding
+        dialogBinding.vContent.setText(R.string.editor_save_success)
+        android.app.Dialog(this).apply { setContentView(dialogBinding.root) }.show()
     }
 
     override fun onDestroy() {

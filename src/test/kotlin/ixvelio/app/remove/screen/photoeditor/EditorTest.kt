@@ -109,6 +109,8 @@ class EditorTest {
                 idle()
                 assertEquals(1, app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES)!!.listFiles()!!.size)
                 assertFalse(activity.save.isEnabled)
+                val saved = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.vContent)
+                assertEquals(activity.getString(R.string.editor_save_success), saved.text)
             }
         }
     }
@@ -123,7 +125,7 @@ class EditorTest {
         history.update(second, true)
         val pending = second.copy(change = editor.EditorChange(gpufilter.FilterType.HUE, 10f))
         history.update(pending, false)
-        assertEquals(listOf(first, second), history.undoStack.toList())
+        assertEquals(listOf(second, first), history.undoStack.toList())
         assertTrue(history.undo())
         assertEquals(first, history.current())
         assertTrue(history.redo())
@@ -148,6 +150,13 @@ class EditorTest {
                 assertTrue(activity.editor.filter is GPUImageFilterGroup)
                 slider.value = 50f
                 assertNull(activity.editor.filter)
+
+                bar.click("Stickers")
+                bar.click("Nature")
+                bar.rootView.findViewWithTag<View>(R.drawable.sticker_sun).performClick()
+                assertTrue(activity.editor.graphicView.hasGraphics())
+                bar.click("Close")
+                assertFalse(activity.editor.graphicView.hasGraphics())
 
                 bar.click("Text")
                 listOf("Default", "Colorful", "Size").forEach { bar.click(it) }

@@ -3,6 +3,7 @@ package ixvelio.app.remove.screen.photoeditor.filter
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import app.dialog.ViewFactoryLambda
 import editor.EditorFilters
 import ixvelio.app.remove.screen.photoeditor.view.OptionRow
 
@@ -13,6 +14,7 @@ class FilterMenuView(context: Context, attrs: AttributeSet? = null) : LinearLayo
     private var menu = FilterMenu(emptyList())
     private var selected: FilterItem? = null
     private var listener: FilterListener? = null
+    private val controller by lazy { ViewFactoryLambda(this, 6).invoke() as FilterMenuEpoxyController }
 
     init {
         orientation = VERTICAL
@@ -45,7 +47,7 @@ class FilterMenuView(context: Context, attrs: AttributeSet? = null) : LinearLayo
     private fun showCategory(category: FilterCategory) {
         tabs.select(category)
         items.clear()
-        category.filters.forEach { item -> items.add(context.getString(item.nameTitle), 0, item) { selectFilter(item) } }
+        category.filters.forEach { item -> items.add(context.getString(item.nameTitle), 0, item) { controller.callbacks?.invoke(item) } }
         items.select(selected)
     }
 }
