@@ -4,18 +4,34 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import androidx.lifecycle.ViewModel
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.lifecycle.viewModelScope
+import api.ApiCall
 import com.facebook.internal.y_2
+import app.premium.PremiumViewModel
+import bitmap.BitmapHandler
+import com.google.gson.Gson
+import datastore.DataStoreProvider
+import ixvelio.app.remove.data.SaveCounter
+import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.photoeditor.EditorState
 import ixvelio.app.remove.screen.photoeditor.crop.CropOption
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import undo.UndoManager
 
 /** The photo editor's state: history, the open tool, the image on screen, saves and limits. */
-class EditorViewModel(private val context: Context, val fileManager: EditorFileManager) : ViewModel() {
+class EditorViewModel(
+    bitmapHandler: BitmapHandler,
+    subscriptionRepository: SubscriptionRepository,
+    context: Context,
+    call: ApiCall,
+    val fileManager: EditorFileManager,
+) : PremiumViewModel(bitmapHandler, subscriptionRepository, context, call) {
     val history = UndoManager()
     val savedStates = mutableSetOf<EditorState>()
     lateinit var originImageUri: Uri
@@ -69,24 +85,23 @@ class EditorViewModel(private val context: Context, val fileManager: EditorFileM
         selectTool(null)
     }
 
-    /** Writes the image on screen for the user, counts the save and marks the state saved. */
+    /** Writes the image on screen for the user, counts the save for today and marks the state saved. */
     fun saveImage() {
         val bitmap = currentBitmap ?: return
         fileManager.saveImage(bitmap) ?: return
-        val key = counterKey(LIMIT_KEY)
-        counters().edit().putInt(key, counters().getInt(key, 0) + 1).apply()
+        viewModelScope.launch {
+            DataStoreProvider.getDataStore(context).edit { preferences ->
+                val key = stringPreferencesKey(y_2.k.name)
+                val today = LocalDate.now().toEpochDay()
+                val counter = preferences[key]?.let { Gson().fromJson(it, SaveCounter::class.java) }?.takeIf { it.date == today }
+                    ?: SaveCounter(today, 0, 0, 0, 0, 0, 0, 0, 0, 0)
+                preferences[key] = Gson().toJson(counter.copy(editor = counter.editor + 1))
+            }
+        }
         history.current()?.let { savedStates.add(it) }
         publish()
         saved.tryEmit(Unit)
     }
-
-    /** A non-premium user reaches the limit once today's saves for [key] reach the daily limit. */
-    fun isLimitReached(key: String): Boolean =
-        !y_2.K() && counters().getInt(counterKey(key), 0) >= DAILY_LIMIT
-
-    private fun counters() = context.getSharedPreferences("save_counter", Context.MODE_PRIVATE)
-
-    private fun counterKey(key: String) = "$key:${LocalDate.now()}"
 
     private fun publish() {
         val state = history.current() ?: return
@@ -97,10 +112,5 @@ class EditorViewModel(private val context: Context, val fileManager: EditorFileM
             }
         }
         editorStateFlow.value = state to (editorStateFlow.value?.second ?: 0) + 1
-    }
-
-    companion object {
-        const val LIMIT_KEY = "editor"
-        const val DAILY_LIMIT = 3
     }
 }

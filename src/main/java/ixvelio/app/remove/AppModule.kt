@@ -63,7 +63,7 @@ val appModule = module {
     viewModel { PaywallLambda.pickerViewModelFactory(this, it) as ixvelio.app.remove.screen.picker.PickerViewModel }
     single { AdsManager(androidContext()) }
     single { EditorFileManager(androidContext()) }
-    viewModel { EditorViewModel(androidContext(), get()) }
+    viewModel { EditorViewModel(get<CoreService>(), get(), androidContext(), get<EventService>(), get()) }
     viewModel { FilterToolViewModel() }
     viewModel { ProfilePhotoViewModel(get(), get(), androidApplication()) }
     single { rp.Navigator() }

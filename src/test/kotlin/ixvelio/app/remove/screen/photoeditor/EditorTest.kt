@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.core.view.isVisible
+import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.internal.y_2
@@ -54,6 +55,11 @@ class EditorTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(250) { if (condition()) return; Thread.sleep(20); idle() }
+        assertTrue(condition())
+    }
 
     private fun View.click(text: String) {
         fun find(view: View): View? = when {
@@ -175,17 +181,23 @@ class EditorTest {
         open().use { scenario ->
             scenario.onActivity { activity ->
                 val viewModel = activity.getEditorViewModel()
-                repeat(3) {
+                // The save counter lives in the app's DataStore, which outlives a single test.
+                kotlinx.coroutines.runBlocking { datastore.DataStoreProvider.getDataStore(app).edit { it.clear() } }
+                waitUntil { viewModel.saveCounter?.editor == 0 }
+                repeat(3) { saves ->
                     assertFalse(viewModel.isLimitReached("editor"))
                     viewModel.saveImage()
+                    waitUntil { viewModel.saveCounter?.editor == saves + 1 }
                 }
                 assertTrue(viewModel.isLimitReached("editor"))
                 y_2.a0(true)
                 assertFalse(viewModel.isLimitReached("editor"))
                 y_2.a0(false)
 
-                viewModel.undo()
-                idle()
+                val bar = activity.findViewById<View>(R.id.bottomNavigation)
+                bar.click("Filter")
+                bar.click("Classic")
+                bar.click("Invert")
                 assertEquals(activity.getString(R.string.editor_save_limit), activity.save.text)
                 activity.save.performClick()
                 assertTrue(ixvelio.app.remove.screenTexts(activity).contains(activity.getString(R.string.toast_not_watch_ads)))
