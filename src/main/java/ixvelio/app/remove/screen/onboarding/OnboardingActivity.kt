@@ -43,6 +43,6 @@ class OnboardingActivity : AppCompatActivity() {
 
     private fun openHome(shouldOpenPremium: Boolean) {
         startActivity(Intent(this, HomeComposeActivity::class.java).putExtra("bundle_should_open_premium", shouldOpenPremium))
-        finish()
+        app.dialog.ViewFactoryLambda(this, 5).invoke()
     }
 }
