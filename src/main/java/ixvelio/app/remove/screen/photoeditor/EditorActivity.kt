@@ -87,8 +87,8 @@ class EditorActivity : BaseActivity(),
         const val DEFAULT_STATE = 0
     }
 
-    private val viewModel: EditorViewModel by lazy { app.premium.ViewModelProducer(this, 5)() as EditorViewModel }
-    private val filterViewModel: FilterToolViewModel by lazy { app.premium.ViewModelProducer(this, 6)() as FilterToolViewModel }
+    private val viewModel: EditorViewModel by viewModel()
+    private val filterViewModel: FilterToolViewModel by viewModel()
     /**
      * The binding is created lazily on first use without locking. It is only ever touched from the
      * main thread.

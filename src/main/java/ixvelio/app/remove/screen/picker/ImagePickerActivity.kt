@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.android.ext.android.get
-import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import scopes.ComposeLocals
 import scopes.LaunchedJob
 import tq.PagingFlow

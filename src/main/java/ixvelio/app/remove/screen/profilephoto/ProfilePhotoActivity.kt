@@ -83,7 +83,7 @@ class ProfilePhotoActivity : EditorActivity2<ProfilePhotoViewModel>() {
     }
   }
 
-  override val viewModel: ProfilePhotoViewModel by lazy { app.premium.ViewModelProducer(this, 9)() as ProfilePhotoViewModel }
+  override val viewModel: ProfilePhotoViewModel by viewModel()
 
   val binding by lazy(LazyThreadSafetyMode.NONE) {
     ActivityProfilePhotoBinding.inflate(layoutInflater)
