@@ -14,7 +14,6 @@ import app.dialog.DownloadEnhanceImageFragment
 import ixvelio.app.remove.R
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import rp.Navigator
 import sp.MediaType
 

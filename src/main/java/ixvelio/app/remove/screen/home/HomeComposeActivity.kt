@@ -19,7 +19,6 @@ import rating.RatingDialogStyle
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.share.ShareImageToIxveLioActivity
 import storage.StoragePaths
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomeComposeActivity : EditorActivity2<HomeViewModel>() {
     override val viewModel: HomeViewModel by lazy { app.premium.ViewModelProducer(this, 2)() as HomeViewModel }
