@@ -6,6 +6,7 @@ import app.premium.PremiumViewModel
 import events.EventService
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import ixvelio.app.remove.screen.removebg.editbackground.BackgroundType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,9 +21,6 @@ sealed class LoadingResult<out T> {
     object Loading : LoadingResult<Nothing>()
     data class Success<T>(val data: T) : LoadingResult<T>()
 }
-
-/** A background the user picked; premium ones need a plan. */
-data class BackgroundType(val isPremium: Boolean)
 
 data class PlanUiState(val backgroundType: BackgroundType? = null)
 
