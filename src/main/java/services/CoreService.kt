@@ -18,11 +18,7 @@ class CoreService(private val context: Context) : app.picker.albums.BitmapHandle
         return currentBitmap
     }
 
-    override fun getImageSize(path: String): Pair<Int, Int>? {
-        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        File(path).inputStream().use { BitmapFactory.decodeStream(it, null, options) }
-        return if (options.outWidth > 0 && options.outHeight > 0) options.outWidth to options.outHeight else null
-    }
+    override fun getImageSize(path: String): Pair<Int, Int>? = imageSize(Uri.fromFile(File(path)))
 
     override fun decode(uri: Uri): Bitmap {
         val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
