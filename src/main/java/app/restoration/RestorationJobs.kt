@@ -24,7 +24,7 @@ fun RestorationViewModel.update(transform: (RestorationState) -> RestorationStat
     }
 }
 
-/** Fetches [url] (the processing's answer, or its stand-in's file) into [file]. */
+/** Fetches [url], where the processing put a result, into [file]. */
 private suspend fun fetch(url: String, file: File): File = withContext(Dispatchers.IO) {
     URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
     file

@@ -4,10 +4,7 @@ import com.facebook.internal.y_2
 import ixvelio.app.remove.data.ProfilePhotoConfig
 import ixvelio.app.remove.data.ProfilePhotoConfig.ProfilePhotoRatio
 
-/**
- * The app's remote settings. No Remote Config service is reached from here, so every value is its
- * default (null: the caller's own default applies).
- */
+/** The app's remote settings. No Remote Config service is reached from here: each value is the app's default. */
 object RemoteConfig {
     @JvmStatic
     fun getConfigs() = Configs()
