@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
-import ixvelio.app.remove.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import rm.y1_2
 import zo.ActivityActionRunner
