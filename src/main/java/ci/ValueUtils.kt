@@ -19,7 +19,7 @@ fun launchJob(
 
 /** False when null. */
 fun Boolean?.orFalse(): Boolean = this ?: false
-/** kotlinx.coroutines' launch as the app's Java code calls it: the block is a suspend CoroutineScope.() -> Unit. */
-@Suppress("UNCHECKED_CAST")
+
+/** k_2.r0 under the name the app's Java code calls. */
 fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: Function2<*, *, *>, mask: Int): Job =
-    scope.launch(context ?: EmptyCoroutineContext, block = block as suspend CoroutineScope.() -> Unit)
+    k_2.r0(scope, context, start, block, mask)

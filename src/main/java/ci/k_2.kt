@@ -1,35 +1,31 @@
 package ci
 
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import scopes.CoroutineScopeData
 import util.orFalse
+import utils.runSuspend
 
 /** Static helpers the app's code calls by these names. */
 object k_2 {
     /**
      * kotlinx.coroutines' launch with launch's defaults picked by mask (1: context, 2: start), for a
-     * block that is the app's suspend lambda object: a Function2 of the scope and a continuation.
+     * block that is the app's suspend lambda object: a Function2 of the scope (as a CoroutineScopeData)
+     * and a continuation.
      */
     @JvmStatic
     fun r0(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: Any, mask: Int): Job {
         @Suppress("UNCHECKED_CAST")
-        val body = block as Function2<CoroutineScope, Continuation<Any?>, Any?>
+        val body = block as Function2<Any?, Any?, Any?>
         return scope.launch(
             if (mask and 1 != 0) EmptyCoroutineContext else context!!,
             if (mask and 2 != 0) CoroutineStart.DEFAULT else CoroutineStart.entries[start]
-        ) {
-            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                body.invoke(this, continuations.ContinuationCallback.of(continuation)).let { if (it === pj.a_2.COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else it }
-            }
-        }
+        ) { runSuspend(body, CoroutineScopeData.of(this)) }
     }
 
     @JvmStatic

@@ -2,7 +2,7 @@ package pj;
 
 /**
  * The suspension marker as the app's Java coroutines name and type it. The library's own marker is
- * kotlin's COROUTINE_SUSPENDED: the app's adapters (ci.k_2.r0, bi.d0_2.w, qj.SuspendLambda) turn one
+ * kotlin's COROUTINE_SUSPENDED: the app's adapters (utils.runSuspend, bi.d0_2.w, qj.SuspendLambda) turn one
  * into the other.
  */
 public enum a_2 {
