@@ -12,8 +12,8 @@ open class BaseActivity : AppCompatActivity() {
     fun showConfirmDialog(bodyText: String, onButtonClicked: () -> Unit, dismissType: DismissType) {
         AlertDialog.Builder(this)
             .setMessage(bodyText)
-            .setPositiveButton(R.string.popup_confirm) { _, _ -> onButtonClicked() }
-            .setNegativeButton(R.string.popup_cancel, null)
+            .setPositiveButton(R.string.leave) { _, _ -> onButtonClicked() }
+            .setNegativeButton(R.string.cancel, null)
             .setCancelable(dismissType == DismissType.BACK)
             .show()
     }
