@@ -25,8 +25,8 @@ import kotlin.math.abs
  * answers with that record. POST /image/remove-background (the AI cut-out, not to be had here) answers the
  * PNG it receives with its background made transparent: the pixels joined to the image's edges whose
  * colour is near the edges' mean colour. POST /image/process?feature=&effect= answers the PNG it receives
- * processed for the tool (processing.LocalImageProcessing) as base64 image and video. Each call is recorded as it arrived; answers are gzipped when
- * the client accepts gzip.
+ * processed for the tool (processing.LocalImageProcessing) as base64 image and video. Each call is
+ * recorded as it arrived; answers are gzipped when the client accepts gzip.
  */
 class BackendServer(private val apiKey: String, port: Int) : AutoCloseable {
     /** A call as it arrived: header names in lower case; claims of its valid JWT, or null. */

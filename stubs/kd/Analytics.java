@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for Firebase Analytics (PLAN decision 9: no analytics service is reached from here).
+ * Stand-in for Firebase Analytics (no analytics service is reached from here).
  * getInstance() is the app's analytics instance; its field a is the client whose zzy(name, params)
  * logs an event. The events are kept in memory, in the order they were logged.
  */
