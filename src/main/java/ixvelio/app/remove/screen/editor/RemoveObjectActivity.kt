@@ -1,22 +1,15 @@
 package ixvelio.app.remove.screen.editor
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseActivity
 import app.remove.lambda.MultiLambda
 import binding.MergedViewBinding
 import dh.DispatchLambda
-import click.ActivityClickListener
 import com.facebook.internal.y_2
 import ixvelio.app.remove.R
-import ixvelio.app.remove.customview.SuperEraseSwitchView
-import ixvelio.app.remove.screen.editor.onboarding.SuperEraseOnboardingActivity
-import listener.SwitchClickHandler
 import org.koin.android.ext.android.inject
 import services.CoreService
 import zo.ActivityActionRunner

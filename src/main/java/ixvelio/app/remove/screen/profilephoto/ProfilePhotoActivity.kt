@@ -3,7 +3,6 @@ package ixvelio.app.remove.screen.profilephoto
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
 import androidx.core.view.isVisible
@@ -24,9 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ixvelio.app.remove.R
 import ixvelio.app.remove.data.ProfilePhotoConfig.ProfilePhotoRatio
-import sn.PremiumIntents
 import util.RemoteConfig
 import ads.AdsManager
 import org.koin.android.ext.android.get
