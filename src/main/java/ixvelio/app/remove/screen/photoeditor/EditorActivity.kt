@@ -132,6 +132,11 @@ class EditorActivity : BaseActivity(),
         app.remove.lambda.MultiLambda(25, this, tool).invoke()
     }
 
+    override fun onAdjustChanged(items: List<AdjustItem>) = applyAdjustmentFilters(items)
+
+    /** The filter view model, which the editor follows, gets the choice. */
+    override fun onFilterSelected(item: FilterItem) = filterViewModel.selectFilter(item)
+
     fun applyAdjustmentFilters(
         adjustmentItems: List<AdjustItem>,
     ) {

@@ -4,7 +4,6 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import editor.EditorViewModel
 import gpufilter.FilterAdjuster
-import ixvelio.app.remove.screen.photoeditor.EditorActivity
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
 /** One adjustment: its filter starts unchanged at [intensity] on a slider of 0 to 100. */
@@ -29,8 +28,6 @@ class AdjustItem(
 interface AdjustListener {
     fun getEditorViewModel(): EditorViewModel
 
-    /** The editor shows every adjustment together as one filter group. */
-    fun onAdjustChanged(items: List<AdjustItem>) {
-        (this as? EditorActivity)?.applyAdjustmentFilters(items)
-    }
+    /** Every adjustment, to be shown together as one filter group. */
+    fun onAdjustChanged(items: List<AdjustItem>)
 }

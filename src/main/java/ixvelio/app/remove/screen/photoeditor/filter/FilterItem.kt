@@ -1,12 +1,10 @@
 package ixvelio.app.remove.screen.photoeditor.filter
 
-import androidx.activity.ComponentActivity
 import androidx.annotation.StringRes
 import editor.EditorViewModel
 import gpufilter.FilterAdjuster
 import gpufilter.FilterType
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /** One filter of the menu; the "none" entry has no type and no filter. */
 class FilterItem(
@@ -39,8 +37,5 @@ class FilterMenu(val categories: List<FilterCategory>)
 interface FilterListener {
     fun getEditorViewModel(): EditorViewModel
 
-    /** Hands the choice to the editor's filter view model, which the editor follows. */
-    fun onFilterSelected(item: FilterItem) {
-        (this as ComponentActivity).getViewModel<FilterToolViewModel>().selectFilter(item)
-    }
+    fun onFilterSelected(item: FilterItem)
 }
