@@ -22,8 +22,7 @@ class BeforeAfterImageSlider @JvmOverloads constructor(context: Context, attrs: 
         private set
 
     /** The divider's place, from 0 (all after) to 1 (all before). */
-    var position = 0.5f
-        private set
+    private var position = 0.5f
 
     private val dividerPaint = Paint().apply { color = 0xFFFFFFFF.toInt(); strokeWidth = 4f }
 

@@ -110,9 +110,6 @@ class ImagePickerActivity : AppCompatActivity(), PickerEvents, ApplyBackgroundCo
 
     companion object {
         const val FEATURE = "FEATURE"
-
-        /** Read by Java callers to initialise the class. */
-        @JvmField
-        val STABLE_FLAGS = 0
+        const val STABLE_FLAGS = 0
     }
 }

@@ -38,8 +38,7 @@ class PremiumPlanActivity : AppCompatActivity() {
     }
 
     companion object {
-        @JvmField
-        val STABLE_FLAGS = 0
+        const val STABLE_FLAGS = 0
 
         /** The extra that tells the plan screen where the user came from. */
         const val IPL_SOURCE = "source"

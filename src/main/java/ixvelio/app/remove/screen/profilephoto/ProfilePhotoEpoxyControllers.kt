@@ -14,7 +14,7 @@ class ProfilePhotoColorCallback(private val activity: ProfilePhotoActivity, priv
 }
 
 /** The background colours; a chosen colour is selected and handed to the callbacks. */
-class ProfilePhotoColorEpoxyController() : EpoxyController() {
+class ProfilePhotoColorEpoxyController : EpoxyController() {
 
     var colors: List<String> = emptyList()
         set(value) {

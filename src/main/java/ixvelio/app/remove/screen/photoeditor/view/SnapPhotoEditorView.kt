@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import gpurender.FilterRenderer
 import graphic.GraphicListener
-import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.photoeditor.crop.cropBitmap
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
@@ -37,7 +36,7 @@ class SnapPhotoEditorView(context: Context, attrs: AttributeSet? = null) : Frame
     private val imageView = ImageView(context)
     val graphicView = GraphicView(context)
 
-    /** The layers of stickers and text, as the tool menu sizes them. */
+    /** This view and its graphic layer, as the canvas sizing reads them. */
     val editor get() = this
     val graphicContainer: ViewGroup get() = graphicView
     private var listener: GraphicListener? = null

@@ -63,7 +63,7 @@ data class EditBackgroundFragmentArgs(val editFilePath: String) : NavArgs {
 
 class ReportInitializer
 
-class PickerFactory(val fragment: Fragment)
+class PickerFactory(fragment: Fragment)
 
 /** Puts the cut-out on a new background; each background change is one undo step. */
 class EditBackgroundViewModel(
@@ -138,10 +138,10 @@ class EditBackgroundViewModel(
         bannerVisible.value = false
     }
 
-    /** Saves the subject over its background, at the subject's size. */
     /** A background choice confirmed in a dialog: the image is saved with it. */
     fun onBackgroundActionConfirmed() = saveImage()
 
+    /** Saves the subject over its background, at the subject's size. */
     fun saveImage() {
         val state = editState.value ?: return
         val background = onBackgroundData.value ?: state.backgroundLayer
