@@ -1,7 +1,6 @@
 package app.premium
 
 import android.content.Context
-import android.os.Looper
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
@@ -19,6 +18,7 @@ import flow.indexed.IndexedFlow
 import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.util.loadUserData
 import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.waitUntil
 import java.time.Instant
 import java.time.ZoneId
 import kj.j_2
@@ -41,7 +41,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import paywall.PaywallState
 import state.ErrorEvent
 import state.ErrorType
@@ -60,20 +59,10 @@ class PremiumTest {
             """"packageName":"ixvelio.app.remove","purchaseTime":$time,"autoRenewing":true}"""
     )
 
-    /** Runs the main looper until the condition holds (DataStore answers on its own threads). */
-    private fun await(condition: () -> Boolean) {
-        for (i in 0 until 500) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
     /** Runs block off the main thread while the main looper runs the DataStore edits the app started there. */
     private fun <T> offMain(block: suspend () -> T): T {
         val running = CoroutineScope(Dispatchers.IO).async { block() }
-        await { running.isCompleted }
+        waitUntil { running.isCompleted }
         return runBlocking { running.await() }
     }
 
@@ -88,7 +77,7 @@ class PremiumTest {
     private fun clearViewModels() {
         val jobs = viewModels.keys().map { jg.n_2.v0(viewModels[it]!!).coroutineContext.job }
         viewModels.clear()
-        await { jobs.all { it.children.none() } }
+        waitUntil { jobs.all { it.children.none() } }
     }
 
     @After
@@ -102,7 +91,7 @@ class PremiumTest {
         offMain { store.edit { it[proKey] = false } }
         BillingClient.setPurchases(purchase(1_700_000_000_000))
         newViewModel()
-        await { y_2.K() && proFlag() == true && stored("SUBSCRIPTION_MANAGEMENT_URL") != null }
+        waitUntil { y_2.K() && proFlag() == true && stored("SUBSCRIPTION_MANAGEMENT_URL") != null }
         assertEquals("premium_yearly", stored("PRODUCT_ID"))
         assertEquals("token-1", stored("PURCHASE_TOKEN"))
         assertEquals("GPA.1", stored("ORDER_ID"))
@@ -118,7 +107,7 @@ class PremiumTest {
     fun unpaidUserIsLimitedByTheStoredSaveCounterUntilPremium() {
         offMain { store.edit { it[counterKey] = """{"date":1,"anime":3,"restyle":2}""" } }
         val viewModel = newViewModel()
-        await { viewModel.saveCounter?.anime == 3 }
+        waitUntil { viewModel.saveCounter?.anime == 3 }
         assertFalse(y_2.K())
         assertTrue(viewModel.isLimitReached("anime"))
         assertFalse(viewModel.isLimitReached("restyle"))
@@ -126,13 +115,13 @@ class PremiumTest {
 
         // The collector stays suspended in collect and takes each new value; unreadable JSON counts zeros.
         offMain { store.edit { it[counterKey] = "not json" } }
-        await { viewModel.saveCounter?.anime == 0 }
+        waitUntil { viewModel.saveCounter?.anime == 0 }
         assertFalse(viewModel.isLimitReached("anime"))
         offMain { store.edit { it[counterKey] = """{"anime":5}""" } }
-        await { viewModel.saveCounter?.anime == 5 }
+        waitUntil { viewModel.saveCounter?.anime == 5 }
         BillingClient.setPurchases(purchase(1_700_000_000_000))
         viewModel.fetchPurchases()
-        await { y_2.K() }
+        waitUntil { y_2.K() }
         assertFalse(viewModel.isLimitReached("anime"))
 
         // Clearing the view model cancels its scope: the collector is resumed with the cancellation and ends.
@@ -143,7 +132,7 @@ class PremiumTest {
     @Test
     fun premiumStateExpiresAfterThePlansPeriodAndNullClearsIt() {
         val viewModel = newViewModel()
-        await { stored("SUBSCRIPTION_MANAGEMENT_URL") != null }
+        waitUntil { stored("SUBSCRIPTION_MANAGEMENT_URL") != null }
         val time = 1_706_700_000_000 // 31 January 2024
         val start = Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault())
         y_2.S(99L, app, "ACCESS_TOKEN_EXPIRED_AT")
@@ -181,17 +170,17 @@ class PremiumTest {
         val dataViewModel = GlobalContext.get().get<DataViewModel>().also { viewModels.put("data", it) }
         BillingClient.setPurchases(purchase(1_700_000_000_000))
         newViewModel()
-        await { dataViewModel.isProUser.value }
+        waitUntil { dataViewModel.isProUser.value }
         assertEquals(true, offMain { loadUserData() })
 
         // FetchDataCoroutine is the same collection in its suspend form: it keeps a view model whose own one ended.
         val other = DataViewModel()
         ViewModelStore().apply { put("other", other) }.clear()
         val fetching = CoroutineScope(Dispatchers.Main).launch { FetchDataCoroutine(other).invoke() }
-        await { other.isProUser.value }
+        waitUntil { other.isProUser.value }
         BillingClient.setPurchases()
         newViewModel().fetchPurchases()
-        await { !dataViewModel.isProUser.value && !other.isProUser.value }
+        waitUntil { !dataViewModel.isProUser.value && !other.isProUser.value }
         assertEquals(false, offMain { loadUserData() })
         fetching.cancel()
     }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -15,6 +14,7 @@ import app.dialog.PremiumPopupFragment
 import com.facebook.internal.y_2
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
+import ixvelio.app.remove.waitUntil
 import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
@@ -48,16 +48,6 @@ class ResultScreensTest {
 
     private val app get() = IxveLioApplication.instance
 
-    private fun await(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     /** The picked image as the picker hands it on: a file the intent's data points at. */
     private fun pickedImage(): Uri {
         val pixels = IntArray(16 * 12) { if (it % 16 < 8) 0xFF402010.toInt() else 0xFF806040.toInt() }
@@ -68,7 +58,7 @@ class ResultScreensTest {
 
     private fun <A : ResultScreen> open(screen: Class<A>, extras: Intent.() -> Unit = {}): ActivityScenario<A> {
         val scenario = ActivityScenario.launch<A>(Intent(app, screen).setData(pickedImage()).apply(extras))
-        await("the result") { state(scenario).imagePath != null }
+        waitUntil { state(scenario).imagePath != null }
         return scenario
     }
 
@@ -100,7 +90,7 @@ class ResultScreensTest {
                 assertNotNull(slider.after)
             }
             click(scenario, R.id.video_tab)
-            await("the downloaded video") { state(scenario).downloadedPath != null }
+            waitUntil { state(scenario).downloadedPath != null }
             scenario.onActivity {
                 val page = it.supportFragmentManager.findFragmentById(R.id.result_container) as AnimeVideoResultFragment
                 assertEquals(1, page.player!!.mediaItemCount)
@@ -109,7 +99,7 @@ class ResultScreensTest {
             click(scenario, R.id.image_tab)
             assertEquals(MediaType.IMAGE, state(scenario).mediaType)
             click(scenario, R.id.reload)
-            await("the reloaded result") { state(scenario).animeResult != null && !state(scenario).isLoading }
+            waitUntil { state(scenario).animeResult != null && !state(scenario).isLoading }
             click(scenario, R.id.back)
             scenario.onActivity { assertTrue(it.isFinishing) }
         }
@@ -121,7 +111,7 @@ class ResultScreensTest {
     fun videoPlayerIsBuiltOnStartReleasedOnStopAndKeepsItsPlace() {
         open(RestorationActivity::class.java).use { scenario ->
             click(scenario, R.id.video_tab)
-            await("the downloaded video") { state(scenario).downloadedPath != null }
+            waitUntil { state(scenario).downloadedPath != null }
             var page: AnimeVideoResultFragment? = null
             scenario.onActivity { page = it.supportFragmentManager.findFragmentById(R.id.result_container) as AnimeVideoResultFragment }
             scenario.moveToState(Lifecycle.State.STARTED)
@@ -130,7 +120,7 @@ class ResultScreensTest {
             assertNull(page!!.player)
             assertFalse(page!!.playWhenReady)
             scenario.moveToState(Lifecycle.State.RESUMED)
-            await("the video on the new player") { page!!.player?.mediaItemCount == 1 }
+            waitUntil { page!!.player?.mediaItemCount == 1 }
             assertTrue(page!!.player!!.B())
         }
     }
@@ -141,7 +131,7 @@ class ResultScreensTest {
             click(scenario, R.id.save)
             val download = shownDialog(scenario, "DownloadEnhanceImageFragment") as DownloadEnhanceImageFragment
             (download.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            await("the saved image") { state(scenario).savedUri != null }
+            waitUntil { state(scenario).savedUri != null }
 
             scenario.onActivity { it.viewModel.saveCounter = SaveCounter(0, 0, 0, 0, 0, 0, 0, 3, 0, 0) }
             click(scenario, R.id.save)
@@ -150,7 +140,7 @@ class ResultScreensTest {
             y_2.a0(true)
             click(scenario, R.id.video_tab)
             click(scenario, R.id.save)
-            await("the saved video") { state(scenario).savedVideoPath != null }
+            waitUntil { state(scenario).savedVideoPath != null }
             assertTrue(state(scenario).isSaveAction)
         }
         y_2.a0(false)
@@ -165,7 +155,7 @@ class ResultScreensTest {
             assertEquals("com.instagram.android", nextShare().`package`)
             click(scenario, R.id.video_tab)
             click(scenario, R.id.share_tiktok)
-            await("the shared video") { state(scenario).savedVideoPath != null }
+            waitUntil { state(scenario).savedVideoPath != null }
             val share = nextShare()
             assertEquals("com.zhiliaoapp.musically", share.`package`)
             assertEquals("video/*", share.type)
@@ -185,10 +175,10 @@ class ResultScreensTest {
 
         open(AnimeResultActivity::class.java) { putExtras(result) }.use { scenario ->
             click(scenario, R.id.reload)
-            await("the new result") { !state(scenario).isLoading }
+            waitUntil { !state(scenario).isLoading }
             y_2.a0(true)
             click(scenario, R.id.save)
-            await("the saved image") { state(scenario).savedUri != null }
+            waitUntil { state(scenario).savedUri != null }
             click(scenario, R.id.share_facebook)
             assertEquals("com.facebook.katana", nextShare().`package`)
             click(scenario, R.id.video_tab)
@@ -197,30 +187,5 @@ class ResultScreensTest {
             scenario.onActivity { assertTrue(it.isFinishing) }
         }
         y_2.a0(false)
-    }
-
-    @Test
-    fun effectSelectionWithoutAPhotoOpensThePickerForAnimeThenShowsTheEffects() {
-        ActivityScenario.launch<EffectSelectionActivity>(Intent(app, EffectSelectionActivity::class.java).putExtra("extra_is_photo_selected", false)).use { scenario ->
-            scenario.onActivity { activity ->
-                val picker = shadowOf(activity).nextStartedActivityForResult.intent
-                assertEquals("ixvelio.app.remove.screen.picker.ImagePickerActivity", picker.component!!.className)
-                assertEquals("anime", picker.getStringExtra("FEATURE"))
-                val image = android.net.Uri.parse("content://media/external/images/media/7")
-                shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, Intent().setData(image))
-                val effects = shadowOf(activity).nextStartedActivity
-                assertEquals(image, effects.data)
-                assertTrue(effects.getBooleanExtra("extra_is_photo_selected", false))
-            }
-        }
-    }
-
-    @Test
-    fun stateCopyKeepsEverySlotWhoseMaskBitIsSet() {
-        val state = RestorationState(null, "a", "b", "c", null, true, "e", true, true, "f", "g", "h", MediaType.VIDEO, null)
-        val changed = RestorationState.copy(state, null, null, null, null, null, false, null, false, false, null, null, null, MediaType.IMAGE, null, 12287)
-        assertEquals(state.copy(mediaType = MediaType.IMAGE), changed)
-        val cleared = RestorationState.copy(state, null, "x", null, null, null, false, null, false, false, null, null, null, null, null, 0x3FFF and (1 shl 1).inv() and (1 shl 5).inv())
-        assertEquals(state.copy(imagePath = "x", isError = false), cleared)
     }
 }

@@ -2,7 +2,6 @@ package ixvelio.app.remove
 
 import android.os.Build
 import auth.TokenManager
-import backend.BackendServer
 import com.facebook.internal.y_2
 import io.jsonwebtoken.Claims
 import io.jsonwebtoken.Jwts
@@ -25,20 +24,17 @@ import org.robolectric.RobolectricTestRunner
 import java.io.IOException
 import java.util.Locale
 
-/** Job J15: the app's API client, its JWT auth and headers, and device registration, against the backend's stand-in. */
+/** The app's API client, its JWT auth and headers, and device registration, against the backend's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
     private val app = IxveLioApplication.instance
     private val apiKey = app.getString(R.string.api_key)
     private val endpoint = app.getString(R.string.base_endpoint).toHttpUrl()
-    private lateinit var backend: BackendServer
+    private val backend = startBackend()
 
+    /** The registration the app's start sent has stored its token before a test sets its own. */
     @Before
-    fun startBackend() {
-        backend = BackendServer(apiKey, endpoint.port)
-        // The registration the app's start sent has stored its token before a test sets its own.
-        waitFor { y_2.x(app, "ACCESS_TOKEN_EXPIRED_AT").takeIf { it != 0L } }
-    }
+    fun awaitTheStartsRegistration() = waitUntil { y_2.x(app, "ACCESS_TOKEN_EXPIRED_AT") != 0L }
 
     @After
     fun stopBackend() = backend.close()
@@ -46,7 +42,8 @@ class NetworkTest {
     @Test
     fun appStartRegistersTheDeviceWithAValidTokenAndTheAppHeaders() {
         app.onCreate()
-        val device = waitFor { backend.devices.firstOrNull() }
+        waitUntil { backend.devices.isNotEmpty() }
+        val device = backend.devices.first()
         assertEquals("99702", device.getString("app_source"))
         assertEquals("ads", device.getString("delivery_channel"))
         assertEquals("5.5.3", device.getString("app_version"))
@@ -153,12 +150,4 @@ class NetworkTest {
     private fun sent(deviceId: String) = backend.calls.last { "\"$deviceId\"" in it.body }
 
     private fun claims(token: String): Claims = Jwts.parser().setSigningKey(apiKey).parseClaimsJws(token).body
-
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(200) {
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

@@ -72,17 +72,10 @@ class StartTest {
             assertEquals(HomeComposeActivity::class.java.name, home.component!!.className)
             assertEquals(false, home.getBooleanExtra("bundle_should_open_premium", true))
             assertTrue(activity.isFinishing)
-            // ProUserFlagSync, started by the flow, writes the flag through DataStore's edit, whose
-            // transform runs on the main thread.
+            // ProUserFlagSync, started by the flow, writes the flag through DataStore's edit on the main thread.
             val key = booleanPreferencesKey("PRO_USER")
-            var stored: Boolean? = null
-            for (i in 0 until 100) {
-                stored = runBlocking { DataStoreProvider.getDataStore(app).data.first()[key] }
-                if (stored != null) break
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(50)
-            }
-            assertEquals(true, stored)
+            waitUntil { runBlocking { DataStoreProvider.getDataStore(app).data.first()[key] } != null }
+            assertEquals(true, runBlocking { DataStoreProvider.getDataStore(app).data.first()[key] })
         } finally {
             BillingClient.setPurchases()
         }

@@ -2,11 +2,8 @@ package ixvelio.app.remove.screen.editor
 
 import android.Manifest
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
-import android.os.Environment
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.StyleSpan
@@ -23,12 +20,13 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import cp.ToolMode
 import ixvelio.app.remove.R
+import ixvelio.app.remove.photo
+import ixvelio.app.remove.savedPictures
 import ixvelio.app.remove.customview.SuperEraseSwitchView
 import ixvelio.app.remove.screen.editor.onboarding.SuperEraseOnboardingActivity
 import ixvelio.app.remove.screen.editor.onboarding.SuperEraseResultFragment
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
-import java.io.File
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,10 +53,8 @@ class SuperEraseTest {
 
     @Test
     fun removeObjectShowsTheOnboardingWhoseSwitchOpensSuperEraseAndSaveWaitsForTheAd() {
-        val file = File(app.cacheDir, "photo.png")
-        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         lateinit var activity: RemoveObjectActivity
-        ActivityScenario.launch<RemoveObjectActivity>(Intent(app, RemoveObjectActivity::class.java).setData(Uri.fromFile(file)))
+        ActivityScenario.launch<RemoveObjectActivity>(Intent(app, RemoveObjectActivity::class.java).setData(photo(8, 8)))
             .onActivity { activity = it }
         val overlay = activity.findViewById<View>(R.id.onboarding)
         assertEquals(View.VISIBLE, overlay.visibility)
@@ -67,12 +63,11 @@ class SuperEraseTest {
         activity.onboarding.switchView.binding.switchCompat.performClick()
         assertEquals(SuperEraseOnboardingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
-        val pictures = File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IxveLio")
         activity.findViewById<View>(R.id.save).performClick()
-        assertFalse(pictures.list()?.isNotEmpty() == true)
+        assertTrue(savedPictures().isEmpty())
         ActivityActionRunner.watchNextAd()
         activity.findViewById<View>(R.id.save).performClick()
-        assertEquals(1, pictures.list()!!.size)
+        assertEquals(1, savedPictures().size)
     }
 
     @Test
@@ -126,6 +121,7 @@ class SuperEraseTest {
             BillingClient.setPurchases()
         }
     }
+
     @Test
     fun closingThePremiumSheetShowsTheResultWhoseButtonsCloseTheFlowPickAndSave() {
         val editor = editor()
@@ -145,7 +141,7 @@ class SuperEraseTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         result.find<View>(R.id.save).performClick()
-        assertEquals(1, File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IxveLio").list()!!.size)
+        assertEquals(1, savedPictures().size)
         result.find<View>(R.id.backToHome).performClick()
         assertTrue(result.requireActivity().isFinishing)
         result.find<View>(R.id.selectPhoto).performClick()

@@ -20,6 +20,7 @@ import zo.ActivityActionRunner
 import com.google.android.material.slider.Slider
 import editor.EditorFileManager
 import ixvelio.app.remove.R
+import ixvelio.app.remove.waitUntil
 import ixvelio.app.remove.customview.SaveButton
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import ixvelio.app.remove.screen.photoeditor.view.EditorToolMenuView
@@ -55,11 +56,6 @@ class EditorTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(250) { if (condition()) return; Thread.sleep(20); idle() }
-        assertTrue(condition())
-    }
 
     private fun View.click(text: String) {
         fun find(view: View): View? = when {

@@ -11,7 +11,6 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Bundle
 import android.os.CancellationSignal
-import android.os.Looper
 import android.provider.MediaStore.Images.Media
 import android.view.View
 import android.widget.TextView
@@ -22,6 +21,7 @@ import iq.HeaderModel
 import iq.SnapImageModel_
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
+import ixvelio.app.remove.waitUntil
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
 import media.Album
 import org.junit.Assert.assertEquals
@@ -51,21 +51,13 @@ class PickerTest {
         }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun picksAnImageOfTheSelectedAlbumForTheTool() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         ActivityScenario.launchActivityForResult<ImagePickerActivity>(ImagePickerIntents.createIntent(app, "remove_object")).use { scenario ->
             lateinit var activity: ImagePickerActivity
             scenario.onActivity { activity = it }
-            idleUntil { activity.albumPickerController.albums.isNotEmpty() }
+            waitUntil { activity.albumPickerController.albums.isNotEmpty() }
             // One album per bucket by name without case, the unnamed bucket under the storage label,
             // then all photos counting every image; the first is selected and titles the screen.
             assertEquals(
@@ -77,7 +69,7 @@ class PickerTest {
 
             activity.onAlbumSelected(activity.albumPickerController.albums[2])
             val models = { activity.imagePickerController.adapter.copyOfModels }
-            idleUntil { models().count { it is SnapImageModel_ } == 5 }
+            waitUntil { models().count { it is SnapImageModel_ } == 5 }
             assertEquals("Camera", activity.binding!!.albumTitle.text.toString())
             // Suggested header and the tool's 3 samples, the album header, the camera tile, the 2 images.
             assertEquals(
@@ -104,16 +96,17 @@ class PickerTest {
             lateinit var effects: EffectSelectionActivity
             selection.onActivity { effects = it }
             val pickerIntent = shadowOf(effects).nextStartedActivityForResult.intent
+            assertEquals("anime", pickerIntent.getStringExtra("FEATURE"))
             for (choice in listOf(R.id.unlock_pro, R.id.create_anime)) {
                 ActivityScenario.launchActivityForResult<ImagePickerActivity>(pickerIntent).use { scenario ->
                     lateinit var activity: ImagePickerActivity
                     scenario.onActivity { activity = it }
                     val models = { activity.imagePickerController.adapter.copyOfModels }
-                    idleUntil { models().size > 1 }
+                    waitUntil { models().size > 1 }
                     activity.binding!!.imageList.apply { measure(0, 0); layout(0, 0, 1080, 4000) }
                     activity.binding!!.imageList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
                     val sheet = { activity.supportFragmentManager.findFragmentByTag("RenderTypeSheet") as RenderTypeSheet? }
-                    idleUntil { sheet()?.view != null }
+                    waitUntil { sheet()?.view != null }
                     assertEquals("Fast render", sheet()!!.requireView().findViewById<TextView>(R.id.create_anime).text)
                     assertEquals("Best look (Pro)", sheet()!!.requireView().findViewById<TextView>(R.id.unlock_pro).text)
                     sheet()!!.requireView().findViewById<View>(choice).performClick()
@@ -124,6 +117,7 @@ class PickerTest {
                         val anime = shadowOf(effects).nextStartedActivity
                         assertEquals(EffectSelectionActivity::class.java.name, anime.component!!.className)
                         assertEquals((models()[1] as SnapImageModel_).imageUri(), anime.data)
+                        assertTrue(anime.getBooleanExtra("extra_is_photo_selected", false))
                     }
                 }
             }

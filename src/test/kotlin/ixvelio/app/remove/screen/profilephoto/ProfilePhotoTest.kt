@@ -1,5 +1,8 @@
 package ixvelio.app.remove.screen.profilephoto
 
+import ixvelio.app.remove.chip
+import ixvelio.app.remove.photo
+import ixvelio.app.remove.savedPictures
 import ixvelio.app.remove.waitUntil
 import android.app.Activity
 import android.content.Context
@@ -10,7 +13,6 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.test.core.app.ActivityScenario
@@ -46,15 +48,8 @@ class ProfilePhotoTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    /** A white photo with a red square in its middle, opened as the picker opens the passport_maker tool. */
-    private fun open(width: Int = 60, height: Int = 40): ProfilePhotoActivity {
-        val photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply {
-            eraseColor(Color.WHITE)
-            for (x in width / 3 until width * 2 / 3) for (y in height / 4 until height * 3 / 4) setPixel(x, y, Color.RED)
-        }
-        val file = File(context.cacheDir, "photo.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        return launch(Uri.fromFile(file))
-    }
+    /** The photo, opened as the picker opens the passport_maker tool. */
+    private fun open(width: Int = 60, height: Int = 40) = launch(photo(width, height))
 
     private fun launch(uri: Uri): ProfilePhotoActivity {
         lateinit var activity: ProfilePhotoActivity
@@ -65,14 +60,7 @@ class ProfilePhotoTest {
 
     private fun view(activity: Activity, id: Int): View = activity.findViewById(id)
 
-    private fun chip(activity: Activity, list: Int, label: String): View {
-        val group = activity.findViewById<ViewGroup>(list)
-        return (0 until group.childCount).map { group.getChildAt(it) }.first { it.contentDescription == label }
-    }
-
     private fun params(activity: Activity, id: Int) = view(activity, id).layoutParams as ConstraintLayout.LayoutParams
-
-    private fun savedPictures() = File(context.getExternalFilesDir("Pictures"), "IxveLio").listFiles().orEmpty().toList()
 
     /** Save, then the download dialog's button [which]. */
     private fun saveThrough(activity: ProfilePhotoActivity, which: Int) {
@@ -88,8 +76,8 @@ class ProfilePhotoTest {
         waitUntil { view(activity, R.id.btnSave).isEnabled }
         val card = view(activity, R.id.colorCard) as MaterialCardView
         assertEquals(Color.WHITE, card.cardBackgroundColor.defaultColor)
-        chip(activity, R.id.colorList, "#2196F3").performClick()
-        chip(activity, R.id.ratioList, "1:1").performClick()
+        chip(activity.findViewById(R.id.colorList), "#2196F3").performClick()
+        chip(activity.findViewById(R.id.ratioList), "1:1").performClick()
         assertEquals(Color.parseColor("#2196F3"), card.cardBackgroundColor.defaultColor)
         assertEquals("1:1", params(activity, R.id.imBackground).dimensionRatio)
 

@@ -1,11 +1,13 @@
 package ixvelio.app.remove.screen.removebg
 
+import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.chip
+import ixvelio.app.remove.photo
+import ixvelio.app.remove.savedPictures
 import ixvelio.app.remove.waitUntil
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -15,11 +17,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.CropImageView
 import ixvelio.app.remove.screen.removebg.customview.SnapPadView
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,16 +41,10 @@ class RemoveBackgroundTest {
     @After
     fun stopBackend() = backend.close()
 
-    /** A 60 by 40 white photo with a red square subject at (20, 10)-(40, 30), opened as the picker opens the tool. */
+    /** The 60 by 40 photo, its red square subject at (20, 10)-(40, 30), opened as the picker opens the tool. */
     private fun open(): RemoveBackgroundActivity {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply {
-            eraseColor(Color.WHITE)
-            for (x in 20 until 40) for (y in 10 until 30) setPixel(x, y, Color.RED)
-        }
-        val file = File(context.cacheDir, "photo.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         lateinit var activity: RemoveBackgroundActivity
-        ActivityScenario.launch<RemoveBackgroundActivity>(RemoveBackgroundActivity.newIntent(context, Uri.fromFile(file)))
+        ActivityScenario.launch<RemoveBackgroundActivity>(RemoveBackgroundActivity.newIntent(IxveLioApplication.instance, photo()))
             .onActivity { activity = it }
         return activity
     }
@@ -67,12 +61,6 @@ class RemoveBackgroundTest {
         val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.width / 2f, view.height / 2f, 0))
     }
-
-    private fun chip(list: ViewGroup, label: String): View =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.contentDescription == label }
-
-    private fun savedPictures(activity: RemoveBackgroundActivity) =
-        File(activity.getExternalFilesDir("Pictures"), "IxveLio").listFiles().orEmpty().sortedBy { it.name }
 
     @Test
     fun mainEditorErasesUndoesAndSavesTheCutOut() {
@@ -95,7 +83,7 @@ class RemoveBackgroundTest {
 
         click(activity, R.id.save)
         waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.remove_background_saved) }
-        val saved = savedPictures(activity).last().inputStream().use { BitmapFactory.decodeStream(it) }
+        val saved = savedPictures().last().inputStream().use { BitmapFactory.decodeStream(it) }
         assertEquals(Color.RED, saved.getPixel(30, 20))
         // Once saved, back leaves at once.
         activity.onBackPressedDispatcher.onBackPressed()
@@ -123,26 +111,7 @@ class RemoveBackgroundTest {
     }
 
     @Test
-    fun editBackgroundPutsAColourBehindTheSubjectAndSaves() {
-        val activity = open()
-        waitUntil { cutout(activity) != null }
-        click(activity, R.id.editBackground)
-        waitUntil { destination(activity) == R.id.editBackgroundFragment }
-        val backgrounds = activity.findViewById<ViewGroup>(R.id.rvBackground)
-        waitUntil { backgrounds.childCount > 2 }
-        assertFalse(activity.findViewById<View>(R.id.undo).isEnabled)
-        chip(backgrounds, "#%08X".format(Color.BLUE)).performClick()
-        waitUntil { activity.findViewById<View>(R.id.undo).isEnabled }
-
-        click(activity, R.id.save)
-        waitUntil { savedPictures(activity).lastOrNull()?.let { file -> file.inputStream().use { BitmapFactory.decodeStream(it) } } != null }
-        val saved = savedPictures(activity).last().inputStream().use { BitmapFactory.decodeStream(it) }
-        assertEquals(Color.BLUE, saved.getPixel(0, 0))
-        assertEquals(Color.RED, saved.getPixel(30, 20))
-    }
-
-    @Test
-    fun editBackgroundUndoNeedsTwoStatesAndRedoFollowsIt() {
+    fun editBackgroundPutsAColourBehindTheSubjectWithUndoRedoAndSaves() {
         val activity = open()
         waitUntil { cutout(activity) != null }
         click(activity, R.id.editBackground)
@@ -151,6 +120,7 @@ class RemoveBackgroundTest {
         waitUntil { backgrounds.childCount > 2 }
         val undo = activity.findViewById<View>(R.id.undo)
         val redo = activity.findViewById<View>(R.id.redo)
+        assertFalse(undo.isEnabled)
         chip(backgrounds, "#%08X".format(Color.BLUE)).performClick()
         waitUntil { undo.isEnabled }
         undo.performClick()
@@ -160,6 +130,12 @@ class RemoveBackgroundTest {
         // The banner's close hides it and keeps it closed.
         click(activity, R.id.closeMagicCutBanner)
         waitUntil { activity.findViewById<View>(R.id.magicCutBanner).visibility == View.GONE }
+
+        click(activity, R.id.save)
+        waitUntil { savedPictures().lastOrNull()?.let { file -> file.inputStream().use { BitmapFactory.decodeStream(it) } } != null }
+        val saved = savedPictures().last().inputStream().use { BitmapFactory.decodeStream(it) }
+        assertEquals(Color.BLUE, saved.getPixel(0, 0))
+        assertEquals(Color.RED, saved.getPixel(30, 20))
     }
 
     @Test
