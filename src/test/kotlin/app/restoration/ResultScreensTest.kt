@@ -2,8 +2,6 @@ package app.restoration
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -14,18 +12,20 @@ import app.dialog.PremiumPopupFragment
 import com.facebook.internal.y_2
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
+import ixvelio.app.remove.photo
+import ixvelio.app.remove.startBackend
 import ixvelio.app.remove.waitUntil
 import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
 import ixvelio.app.remove.screen.restore.RestorationActivity
-import java.io.File
 import kd.Analytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,9 +35,9 @@ import sp.MediaType
 
 @RunWith(RobolectricTestRunner::class)
 class ResultScreensTest {
-    private val backend = ixvelio.app.remove.startBackend()
+    private val backend = startBackend()
 
-    @org.junit.After
+    @After
     fun stopBackend() = backend.close()
 
     /** FileProvider keeps its roots in a static cache; each Robolectric test has its own data folder. */
@@ -48,16 +48,8 @@ class ResultScreensTest {
 
     private val app get() = IxveLioApplication.instance
 
-    /** The picked image as the picker hands it on: a file the intent's data points at. */
-    private fun pickedImage(): Uri {
-        val pixels = IntArray(16 * 12) { if (it % 16 < 8) 0xFF402010.toInt() else 0xFF806040.toInt() }
-        val file = File(app.cacheDir, "picked.png")
-        file.outputStream().use { Bitmap.createBitmap(pixels, 16, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return Uri.fromFile(file)
-    }
-
     private fun <A : ResultScreen> open(screen: Class<A>, extras: Intent.() -> Unit = {}): ActivityScenario<A> {
-        val scenario = ActivityScenario.launch<A>(Intent(app, screen).setData(pickedImage()).apply(extras))
+        val scenario = ActivityScenario.launch<A>(Intent(app, screen).setData(photo(16, 12)).apply(extras))
         waitUntil { state(scenario).imagePath != null }
         return scenario
     }
@@ -165,7 +157,7 @@ class ResultScreensTest {
 
     @Test
     fun animeEffectOpensItsResultWhichRetriesSwitchesSavesAndShares() {
-        val selection = Intent(app, EffectSelectionActivity::class.java).setData(pickedImage()).putExtra("extra_is_photo_selected", true)
+        val selection = Intent(app, EffectSelectionActivity::class.java).setData(photo(16, 12)).putExtra("extra_is_photo_selected", true)
         ActivityScenario.launch<EffectSelectionActivity>(selection).use { scenario ->
             scenario.onActivity { (it.findViewById<android.view.ViewGroup>(R.id.effects).getChildAt(2)).performClick() }
         }

@@ -9,7 +9,7 @@ fun startBackend(): BackendServer {
     return BackendServer(app.getString(R.string.api_key), app.getString(R.string.base_endpoint).toHttpUrl().port)
 }
 
-/** Runs the main looper until the backend's answer has made [condition] true. */
+/** Runs the main looper until [condition] holds, for a minute at most. */
 fun waitUntil(condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 60_000
     while (System.currentTimeMillis() < deadline) {

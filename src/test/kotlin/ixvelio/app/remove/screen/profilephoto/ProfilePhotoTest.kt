@@ -3,6 +3,7 @@ package ixvelio.app.remove.screen.profilephoto
 import ixvelio.app.remove.chip
 import ixvelio.app.remove.photo
 import ixvelio.app.remove.savedPictures
+import ixvelio.app.remove.startBackend
 import ixvelio.app.remove.waitUntil
 import android.app.Activity
 import android.content.Context
@@ -26,6 +27,7 @@ import kotlinx.coroutines.CompletableDeferred
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import ixvelio.app.remove.screenTexts
 import org.junit.runner.RunWith
@@ -41,9 +43,9 @@ import zo.ActivityActionRunner
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfilePhotoTest {
-    private val backend = ixvelio.app.remove.startBackend()
+    private val backend = startBackend()
 
-    @org.junit.After
+    @After
     fun stopBackend() = backend.close()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
