@@ -15,5 +15,5 @@ data class PaywallState(
     override val skyWizard: Int?,
 ) : ToolCounts {
     /** The count for a tool key, 0 while unknown. */
-    fun getInt(key: String): Int = countFor(key) ?: 0
+    fun getInt(key: String): Int = getCounter(key) ?: 0
 }

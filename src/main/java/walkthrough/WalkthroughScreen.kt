@@ -55,7 +55,7 @@ fun WalkthroughScreen(viewModel: WalkthroughViewModel, onFinished: () -> Unit) {
             }
         }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            TextButton(onClick = { onSkip() }) { Text(stringResource(R.string.walkthrough_skip)) }
+            TextButton(onClick = { onSkip() }) { Text(stringResource(R.string.common_skip)) }
             Button(onClick = { onNext() }) { Text(stringResource(R.string.walkthrough_next)) }
         }
     }

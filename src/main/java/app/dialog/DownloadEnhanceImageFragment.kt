@@ -25,7 +25,7 @@ class DownloadEnhanceImageFragment : DialogFragment() {
             .setPositiveButton(R.string.download_action) { _, _ ->
                 onDownloaded?.invoke() ?: setFragmentResult(REQUEST_DOWNLOAD, bundleOf(ARG_SOURCE to requireArguments().getString(ARG_SOURCE)))
             }
-            .setNegativeButton(R.string.result_cancel, null)
+            .setNegativeButton(R.string.cancel, null)
             .create()
         return builder
             .setPositiveButton(R.string.download_premium) { _, _ -> popup.onPhotoPopupRequested() }

@@ -15,7 +15,7 @@ class PremiumPopupFragment : DialogFragment() {
             .setPositiveButton(R.string.premium_popup_action) { _, _ ->
                 startActivity(premium.PremiumIntents.createIntent(requireContext(), requireArguments().getString("source")!!, false))
             }
-            .setNegativeButton(R.string.result_cancel, null)
+            .setNegativeButton(R.string.cancel, null)
             .create()
 
     companion object {

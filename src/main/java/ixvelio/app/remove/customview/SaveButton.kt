@@ -22,7 +22,7 @@ class SaveButton @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun setState(state: SaveButtonState) {
         this.state = state
         isEnabled = state != SaveButtonState.DISABLE
-        setText(if (state == SaveButtonState.LIMIT) R.string.editor_save_limit else R.string.editor_save)
+        setText(if (state == SaveButtonState.LIMIT) R.string.editor_save_limit else R.string.save)
         setBackgroundResource(
             when (state) {
                 SaveButtonState.DISABLE -> R.color.editor_save_disable

@@ -12,9 +12,6 @@ data class DailyLimitUsageConfig(
     override val restyle: Int? = FREE_SAVES,
     override val skyWizard: Int? = FREE_SAVES,
 ) : ToolCounts {
-    /** The limit for a tool key; null when the key has none. */
-    fun getCounter(key: String?): Int? = countFor(key)
-
     private companion object {
         const val FREE_SAVES = 3
     }

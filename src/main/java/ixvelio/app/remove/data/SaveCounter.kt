@@ -12,7 +12,4 @@ data class SaveCounter(
     override val restoration: Int,
     override val restyle: Int,
     override val skyWizard: Int,
-) : ToolCounts {
-    /** The count for a tool key; null for a key that is not counted. */
-    fun getCounter(key: String?): Int? = countFor(key)
-}
+) : ToolCounts

@@ -13,7 +13,7 @@ interface ToolCounts {
     val skyWizard: Int?
 
     /** The number for a tool key; null for a key that has none. */
-    fun countFor(key: String?): Int? = when (key) {
+    fun getCounter(key: String?): Int? = when (key) {
         "anime" -> anime
         "remove_object" -> removeObject
         "enhance_image" -> enhanceImage
