@@ -41,7 +41,7 @@ object LocalImageProcessing {
         return pixels.map { pixel ->
             shifts.indices.fold(pixel and 0xFF000000.toInt()) { out, i ->
                 val range = (high[i] - low[i]).coerceAtLeast(1)
-                out or ((pixel shr shifts[i] and 255) - low[i]) * 255 / range shl shifts[i]
+                out or (((pixel shr shifts[i] and 255) - low[i]) * 255 / range shl shifts[i])
             }
         }
     }

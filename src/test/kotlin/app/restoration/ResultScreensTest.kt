@@ -2,6 +2,7 @@ package app.restoration
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -31,9 +32,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import sp.MediaType
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ResultScreensTest {
     private val backend = startBackend()
 
@@ -79,7 +82,10 @@ class ResultScreensTest {
             scenario.onActivity {
                 val slider = (it.supportFragmentManager.findFragmentById(R.id.result_container) as RestorationResultFragment).binding!!.slider
                 assertNotNull(slider.before)
-                assertNotNull(slider.after)
+                // Each channel's range stretched to 0-255: the white photo's red square comes back black on cyan.
+                val result = slider.after!!
+                assertEquals(Color.CYAN, result.getPixel(0, 0))
+                assertEquals(Color.BLACK, result.getPixel(result.width / 2, result.height / 2))
             }
             click(scenario, R.id.video_tab)
             waitUntil { state(scenario).downloadedPath != null }

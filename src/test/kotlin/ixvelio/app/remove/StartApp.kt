@@ -19,13 +19,15 @@ import java.time.Duration
 /**
  * The README's start command: starts the launcher as a user would (a first start shows the
  * walkthrough; Skip), then starts the app again (home), printing each screen's texts and saving home.
+ * The backend stand-in runs at base_endpoint for the whole start; the device record the start registered is printed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Suppress("UNCHECKED_CAST")
 class StartApp {
     @Test
-    fun start() {
+    fun start() = startBackend().use { backend ->
+        println("Backend stand-in: ${RuntimeEnvironment.getApplication().getString(R.string.base_endpoint)}")
         val first = show(Intent(RuntimeEnvironment.getApplication(), OnboardingActivity::class.java))
         clickText(first, "Skip")
         println("(Skip)")
@@ -33,6 +35,8 @@ class StartApp {
         println("(second start)")
         val launcher = show(Intent(RuntimeEnvironment.getApplication(), OnboardingActivity::class.java))
         save(show(shadowOf(launcher).nextStartedActivity))
+        val device = (1..50).firstNotNullOfOrNull { backend.devices.firstOrNull() ?: null.also { Thread.sleep(100) } }
+        println(device?.let { "Device registered by the start: $it" } ?: "No device registration reached the backend stand-in within 5 s")
     }
 
     private fun show(intent: Intent): Activity {
