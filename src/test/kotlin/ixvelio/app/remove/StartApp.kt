@@ -35,8 +35,8 @@ class StartApp {
         println("(second start)")
         val launcher = show(Intent(RuntimeEnvironment.getApplication(), OnboardingActivity::class.java))
         save(show(shadowOf(launcher).nextStartedActivity))
-        val device = (1..50).firstNotNullOfOrNull { backend.devices.firstOrNull() ?: null.also { Thread.sleep(100) } }
-        println(device?.let { "Device registered by the start: $it" } ?: "No device registration reached the backend stand-in within 5 s")
+        repeat(50) { if (backend.devices.isEmpty()) Thread.sleep(100) }
+        println(backend.devices.firstOrNull()?.let { "Device registered by the start: $it" } ?: "No device registration reached the backend stand-in within 5 s")
     }
 
     private fun show(intent: Intent): Activity {
