@@ -68,15 +68,16 @@ public final class AlbumSelectionCoroutine extends SuspendLambda implements Susp
                 if (album != null) {
                     ImagePickerActivity imagePickerActivity = this.activity;
                     ComposeLocals job = imagePickerActivity.loadJob;
-                    if (job != null && job.isCancelled()) {
+                    if (job != null && job.isActive()) {
                         ComposeLocals job2 = imagePickerActivity.loadJob;
                         if (job2 != null) {
                             job2.cancel(null);
                         }
                     }
                     // A new AlbumLifecycleCoroutine is launched on every emission that has a
-                    // selected album. Emissions without one launch nothing.
-                    ValueUtilsKt.launch(com.bumptech.glide.d_2.y(imagePickerActivity), null, 0, new AlbumLifecycleCoroutine(imagePickerActivity, album, null), 3);
+                    // selected album, and stored until the load it starts replaces it, so the next
+                    // selection cancels whichever runs. Emissions without one launch nothing.
+                    imagePickerActivity.loadJob = ValueUtilsKt.launch(com.bumptech.glide.d_2.y(imagePickerActivity), null, 0, new AlbumLifecycleCoroutine(imagePickerActivity, album, null), 3);
                 }
                 return UnitResult.INSTANCE;
             }

@@ -67,9 +67,12 @@ class PickerTest {
             assertEquals("Storage", activity.binding!!.albumTitle.text.toString())
             assertEquals("-1000L", activity.albumPickerController.albums.last().id)
 
+            val storageLoad = activity.loadJob!!
             activity.onAlbumSelected(activity.albumPickerController.albums[2])
             val models = { activity.imagePickerController.adapter.copyOfModels }
             waitUntil { models().count { it is SnapImageModel_ } == 5 }
+            // Selecting another album ends the load of the album before.
+            assertTrue(storageLoad.isCancelled)
             assertEquals("Camera", activity.binding!!.albumTitle.text.toString())
             // Suggested header and the tool's 3 samples, the album header, the camera tile, the 2 images.
             assertEquals(

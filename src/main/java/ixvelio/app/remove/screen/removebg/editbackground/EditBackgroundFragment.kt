@@ -177,8 +177,8 @@ class EditBackgroundFragment : Fragment() {
         com.facebook.appevents.j_2.C(this) {
             viewModel.editState.filterNotNull().collect { data ->
                 binding.vSnapPad.apply {
-                    // Each emitted edit state adds its object layer, so repeated emissions add
-                    // layers again.
+                    // Each emitted edit state sets its object layer; the view replaces the layer
+                    // with the same id, so repeated emissions keep one layer.
                     getObjectLayerView().addLayer(data.objectLayer)
                     getBackgroundTransformView().setBackground(data.backgroundLayer)
                 }
