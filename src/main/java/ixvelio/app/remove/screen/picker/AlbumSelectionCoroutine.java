@@ -75,8 +75,8 @@ public final class AlbumSelectionCoroutine extends SuspendLambda implements Susp
                         }
                     }
                     // A new AlbumLifecycleCoroutine is launched on every emission that has a
-                    // selected album, and stored until the load it starts replaces it, so the next
-                    // selection cancels whichever runs. Emissions without one launch nothing.
+                    // selected album and kept in loadJob, so the next selection cancels it.
+                    // Emissions without one launch nothing.
                     imagePickerActivity.loadJob = ValueUtilsKt.launch(com.bumptech.glide.d_2.y(imagePickerActivity), null, 0, new AlbumLifecycleCoroutine(imagePickerActivity, album, null), 3);
                 }
                 return UnitResult.INSTANCE;
