@@ -8,6 +8,7 @@ import ixvelio.app.remove.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.jalvovia.RequestHeaderInterceptor
+import okhttp3.CookieJar
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -33,7 +34,7 @@ class ApiClient(private val application: Application, authInterceptor: AuthInter
     val client: OkHttpClient = OkHttpClient.Builder()
         .addInterceptor(authInterceptor)
         .addInterceptor(RequestHeaderInterceptor(application))
-        .addInterceptor(RequestHeaderInterceptor(ba.g_2()))
+        .addInterceptor(RequestHeaderInterceptor(CookieJar.NO_COOKIES))
         .build()
 
     /** Registers this device with the backend; gives the backend's answer. */

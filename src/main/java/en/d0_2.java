@@ -1,5 +1,0 @@
-package en;
-
-/** OkHttp's Interceptor.Chain. */
-public interface d0_2 {
-}
