@@ -5,9 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.media3.ui.PlayerView
-import g4.e0_2
-import g4.q_2
+import androidx.media3.exoplayer.ExoPlayer
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ixvelio.app.remove.R
 import app.binding.AnimeVideoResultBinding
@@ -17,7 +15,7 @@ class AnimeVideoResultFragment : Fragment(R.layout.fragment_anime_video_result) 
     var _binding: AnimeVideoResultBinding? = null
     val viewModel: RestorationViewModel by activityViewModel()
 
-    var player: e0_2? = null
+    var player: ExoPlayer? = null
 
     // Playback state kept between onStop and the next onStart
     var currentItem = 0
@@ -50,7 +48,7 @@ class AnimeVideoResultFragment : Fragment(R.layout.fragment_anime_video_result) 
         // A player exists only between onStart and onStop, so onPause and onResume skip it
         // otherwise.
         if (current != null) {
-            current.P(false)
+            current.playWhenReady = false
         }
     }
 
@@ -58,27 +56,22 @@ class AnimeVideoResultFragment : Fragment(R.layout.fragment_anime_video_result) 
         super.onResume()
         val current = player
         if (current != null) {
-            current.P(true)
+            current.playWhenReady = true
         }
     }
 
     override fun onStart() {
         super.onStart()
-        val playerView = binding.playerView as PlayerView
+        val playerView = binding.playerView
         playerView.setControllerAutoShow(false)
         // A new player is built on every onStart, because onStop releases the previous one.
-        val builder = q_2(requireContext())
-        // A builder may only build once
-        com.bumptech.glide.e_2.K(!builder.t)
-        builder.t = true
-        val newPlayer = e0_2(builder)
-        val playerView2 = binding.playerView as PlayerView
-        playerView2.setPlayer(newPlayer)
+        val newPlayer = ExoPlayer.Builder(requireContext()).build()
+        binding.playerView.setPlayer(newPlayer)
         // The saved fields are passed in. On the first start they are their defaults: item 0,
         // position 0 and playWhenReady true.
-        newPlayer.P(this.playWhenReady)
-        newPlayer.h(this.currentItem, this.playbackPosition, false)
-        newPlayer.l.a(PlayerListener(1, this))
+        newPlayer.playWhenReady = this.playWhenReady
+        newPlayer.seekTo(this.currentItem, this.playbackPosition)
+        newPlayer.addListener(PlayerListener(1, this))
         this.player = newPlayer
     }
 
@@ -86,12 +79,12 @@ class AnimeVideoResultFragment : Fragment(R.layout.fragment_anime_video_result) 
         super.onStop()
         val current = player
         if (current != null) {
-            // The fields are copied before K() is called on the player, so the next onStart can
+            // The fields are copied before the player is released, so the next onStart can
             // pick up where this one stopped.
-            this.playbackPosition = current.w()
-            this.currentItem = current.u()
-            this.playWhenReady = current.B()
-            current.K()
+            this.playbackPosition = current.currentPosition
+            this.currentItem = current.currentMediaItemIndex
+            this.playWhenReady = current.playWhenReady
+            current.release()
             // Setting this to null keeps later onPause and onResume calls from touching the
             // stopped player.
             player = null

@@ -113,13 +113,13 @@ class ResultScreensTest {
             var page: AnimeVideoResultFragment? = null
             scenario.onActivity { page = it.supportFragmentManager.findFragmentById(R.id.result_container) as AnimeVideoResultFragment }
             scenario.moveToState(Lifecycle.State.STARTED)
-            assertFalse(page!!.player!!.B())
+            assertFalse(page!!.player!!.playWhenReady)
             scenario.moveToState(Lifecycle.State.CREATED)
             assertNull(page!!.player)
             assertFalse(page!!.playWhenReady)
             scenario.moveToState(Lifecycle.State.RESUMED)
             waitUntil { page!!.player?.mediaItemCount == 1 }
-            assertTrue(page!!.player!!.B())
+            assertTrue(page!!.player!!.playWhenReady)
         }
     }
 
