@@ -1,6 +1,5 @@
 package app.remove.paywall
 
-import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -21,5 +20,3 @@ var Composer.nodeExpected: Boolean
     set(value) = field().setBoolean(this, value)
 
 private fun Composer.field() = javaClass.getDeclaredField("nodeExpected").apply { isAccessible = true }
-
-val Typography.l get() = bodySmall

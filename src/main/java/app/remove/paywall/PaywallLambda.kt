@@ -4,9 +4,10 @@ import alignment.Alignments
 import android.content.Context
 import androidx.compose.material3.h0_2
 import androidx.compose.material3.v2_2
-import androidx.compose.material3.x2_2
 import androidx.compose.material3.y2_2
-import androidx.compose.ui.platform.e1_2
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
 import app.ui.CheckoutViewModel
 import checkout.ControllerEffect
 import app.ui.HeadlineKeys
@@ -291,9 +292,9 @@ class PaywallLambda(@JvmField val lambdaId: Int) : Lambda<Any?>(2), Function2<An
                     state.startReplaceableGroup(-1323940314)
                     // Density, layout direction and view configuration are read from the
                     // composition before the node is created so they can be written into it below.
-                    val density = state.consume(e1_2.e)
-                    val layoutDirection = state.consume(e1_2.k)
-                    val viewConfiguration = state.consume(e1_2.p)
+                    val density = state.consume(LocalDensity)
+                    val layoutDirection = state.consume(LocalLayoutDirection)
+                    val viewConfiguration = state.consume(LocalViewConfiguration)
                     val nodeFactory = NodeSetters.create
                     val materializer = androidx.compose.ui.layout.a_2.j(modifier)
                     // A composer whose applier is not a NodeApplier cannot hold this layout node;
@@ -320,9 +321,8 @@ class PaywallLambda(@JvmField val lambdaId: Int) : Lambda<Any?>(2), Function2<An
                     NodeUpdater.set(state, layoutDirection, NodeSetters.setLayoutDirection)
                     LayoutSteps.applyMaterializer(0, materializer, LayoutSteps.updateViewConfiguration(state, viewConfiguration, NodeSetters.setViewConfiguration, state), state, 2058660585)
                     val text = com.bumptech.glide.c_2.z0(R.string.magiccut_banner_button_try_now, state)
-                    // The text style is the `l` field of the value read from y2_2.a, and that
-                    // value must be an x2_2 or the cast throws.
-                    val textStyle = (state.consume(y2_2.a) as x2_2).l
+                    // The text style is bodySmall of the typography read from y2_2.a.
+                    val textStyle = state.consume(y2_2.a).bodySmall
                     v2_2.b(text, null, Colors.white, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, state, 384, 0, 65530)
                     // This closes the layout node and the groups opened above; without it the
                     // group start and end calls would no longer pair.
