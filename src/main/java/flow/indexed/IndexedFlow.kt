@@ -1,7 +1,7 @@
 package flow.indexed
 
 import collectors.IndexedCollector
-import kotlin.jvm.internal.a0_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import sd.collectAt
@@ -25,10 +25,10 @@ class IndexedFlow(
       4 -> collector.collectAt(4, upstream)
       5 -> collector.collectAt(5, upstream)
       6 -> collector.collectAt(6, upstream)
-      // Index 7 is routed to IndexedCollector with a fresh a0_2 per collection, so no state
+      // Index 7 is routed to IndexedCollector with a fresh counter per collection, so no state
       // carries across collections.
       7 -> {
-        val counter = a0_2()
+        val counter = Ref.IntRef()
         upstream.collect(IndexedCollector(2, collector, counter))
       }
 
