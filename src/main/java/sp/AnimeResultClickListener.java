@@ -59,7 +59,7 @@ public final class AnimeResultClickListener implements View.OnClickListener {
                     // Non-premium results go through the download dialog for "enhance_image"; the
                     // tag lets the fragment manager find the shown instance.
                     int fragmentStableFlags = DownloadEnhanceImageFragment.STABLE_FLAGS;
-                    com.bumptech.glide.d_2.H("enhance_image")
+                    DownloadEnhanceImageFragment.newInstance("enhance_image")
                             .show(animeResultActivity.getSupportFragmentManager(), "DownloadEnhanceImageFragment");
                     return;
                 }

@@ -84,7 +84,7 @@ public final class RestorationClickListener implements View.OnClickListener {
                     intents.show(supportFragmentManager, "restoration");
                 } else {
                     int fragmentClassInit = DownloadEnhanceImageFragment.CLASS_INIT;
-                    com.bumptech.glide.d_2.H("enhance_image").show(activity.getSupportFragmentManager(), "DownloadEnhanceImageFragment");
+                    DownloadEnhanceImageFragment.newInstance("enhance_image").show(activity.getSupportFragmentManager(), "DownloadEnhanceImageFragment");
                 }
                 return;
             }

@@ -8,6 +8,8 @@ import android.database.Cursor
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import editorjobs.ToolLaunchJob
 import homecards.ServiceBannerState
 import homecards.ServiceCardState
@@ -132,7 +134,7 @@ public class MultiLambda : Lambda<Any?>, () -> Any? {
                 // The page number is sent as a label. For example, page 2 is sent as "step_2"
                 // under the key "step".
                 val step = StringUtils.concat("step_", (this.stateB as PagerPosition).currentPage())
-                val bundle = com.bumptech.glide.c_2.s(arrayOf(Pair("step", step)))
+                val bundle = bundleOf(Pair("step", step))
                 Analytics.instance().client.zzy("ONBOARD_WALKTHROUGH_CLICK_SKIP", bundle)
             }
             24 -> {
@@ -144,7 +146,7 @@ public class MultiLambda : Lambda<Any?>, () -> Any? {
                     state = key.value
                 } while (!key.compareAndSet(state, state.copy(isNextClicked = true)))
                 val step = StringUtils.concat("step_", (this.stateB as PagerPosition).currentPage())
-                val bundle = com.bumptech.glide.c_2.s(arrayOf(Pair("step", step)))
+                val bundle = bundleOf(Pair("step", step))
                 Analytics.instance().client.zzy("ONBOARD_WALKTHROUGH_CLICK_NEXT", bundle)
             }
             25 -> {
@@ -197,7 +199,7 @@ public class MultiLambda : Lambda<Any?>, () -> Any? {
                         menuText.setTextMenu(TextMenuConfig(listOf(TextMenuDefaults.DEFAULT_TAB, colorful, size)))
                     }
                 } else {
-                    JobLauncher.start(com.bumptech.glide.d_2.y(provider), null, 0, ToolLaunchJob(provider, null), 3)
+                    JobLauncher.start(provider.lifecycleScope, null, 0, ToolLaunchJob(provider, null), 3)
                 }
                 // The editor must already hold a bitmap when a tool is chosen, otherwise this
                 // throws.

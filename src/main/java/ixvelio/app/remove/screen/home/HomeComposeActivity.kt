@@ -5,9 +5,9 @@ import ads.InterAdManager
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.core.view.WindowCompat
 import app.premium.EditorActivity2
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
 import com.facebook.internal.y_2
 import app.dialog.RatingDialogFragment
 import helpers.ActivityHelper
@@ -62,7 +62,7 @@ class HomeComposeActivity : EditorActivity2<HomeViewModel>() {
         // lifecycle.
         lifecycle.addObserver(subscriptionRepository)
 
-        e_2.s0(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         setContent { HomeScreen(this) }
 

@@ -2,6 +2,8 @@ package ixvelio.app.remove.screen.picker;
 
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import bindings.ImagePickerBinding;
 import checks.ParamChecks;
 import continuations.ContinuationCallback;
@@ -77,7 +79,7 @@ public final class AlbumSelectionCoroutine extends SuspendLambda implements Susp
                     // A new AlbumLifecycleCoroutine is launched on every emission that has a
                     // selected album and kept in loadJob, so the next selection cancels it.
                     // Emissions without one launch nothing.
-                    imagePickerActivity.loadJob = ValueUtilsKt.launch(com.bumptech.glide.d_2.y(imagePickerActivity), null, 0, new AlbumLifecycleCoroutine(imagePickerActivity, album, null), 3);
+                    imagePickerActivity.loadJob = ValueUtilsKt.launch(LifecycleOwnerKt.getLifecycleScope(imagePickerActivity), null, 0, new AlbumLifecycleCoroutine(imagePickerActivity, album, null), 3);
                 }
                 return UnitResult.INSTANCE;
             }
