@@ -270,31 +270,31 @@ class DispatchLambda(
                         "passport_maker" -> {
                             val activity = (payload as ToolLauncher).activity
                             val intent = ImagePickerIntents.createIntent(activity, "passport_maker")
-                            activity.editorLauncher.a(intent)
+                            activity.editorLauncher.launch(intent)
                         }
 
                         "editor" -> {
                             val activity = (payload as ToolLauncher).activity
                             val intent = ImagePickerIntents.createIntent(activity, "editor")
-                            activity.editorLauncher.a(intent)
+                            activity.editorLauncher.launch(intent)
                         }
 
                         "enhance_image" -> {
                             val activity = (payload as ToolLauncher).activity
                             val intent = ImagePickerIntents.createIntent(activity, "enhance_image")
-                            activity.enhanceLauncher.a(intent)
+                            activity.enhanceLauncher.launch(intent)
                         }
 
                         "remove_text" -> {
                             val activity = (payload as ToolLauncher).activity
                             val intent = ImagePickerIntents.createIntent(activity, "remove_text")
-                            activity.removeObjectLauncher.a(intent)
+                            activity.removeObjectLauncher.launch(intent)
                         }
 
                         "remove_wire" -> {
                             val activity = (payload as ToolLauncher).activity
                             val intent = ImagePickerIntents.createIntent(activity, "remove_wire")
-                            activity.removeObjectLauncher.a(intent)
+                            activity.removeObjectLauncher.launch(intent)
                         }
 
                         "anime" -> {
@@ -309,31 +309,31 @@ class DispatchLambda(
                         "remove_background" -> {
                             val activity = (payload as ToolLauncher).activity
                             val intent = ImagePickerIntents.createIntent(activity, "remove_background")
-                            activity.removeBackgroundLauncher.a(intent)
+                            activity.removeBackgroundLauncher.launch(intent)
                         }
 
                         "restoration" -> {
                             val activity = (payload as ToolLauncher).activity
                             val intent = ImagePickerIntents.createIntent(activity, "restoration")
-                            activity.restorationLauncher.a(intent)
+                            activity.restorationLauncher.launch(intent)
                         }
 
                         "restyle" -> {
                             val activity = (payload as ToolLauncher).activity
                             val intent = ImagePickerIntents.createIntent(activity, "restyle")
-                            activity.editorLauncher.a(intent)
+                            activity.editorLauncher.launch(intent)
                         }
 
                         "sky_wizard" -> {
                             val activity = (payload as ToolLauncher).activity
                             val intent = ImagePickerIntents.createIntent(activity, "sky_wizard")
-                            activity.restorationLauncher.a(intent)
+                            activity.restorationLauncher.launch(intent)
                         }
 
                         "remove_object" -> {
                             val activity = (payload as ToolLauncher).activity
                             val intent = ImagePickerIntents.createIntent(activity, "remove_object")
-                            activity.removeObjectLauncher.a(intent)
+                            activity.removeObjectLauncher.launch(intent)
                         }
 
                         "one_touch" -> {
@@ -342,7 +342,7 @@ class DispatchLambda(
                             // tab extra to preselect that tab.
                             val intent = ImagePickerIntents.createIntent(activity, "remove_object")
                             intent.putExtra("tab", "auto_ai")
-                            activity.removeObjectLauncher.a(intent)
+                            activity.removeObjectLauncher.launch(intent)
                         }
 
                         else -> {}

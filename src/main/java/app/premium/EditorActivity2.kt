@@ -1,9 +1,9 @@
 package app.premium
 
-import androidx.activity.result.b_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.appcompat.app.ActivityResultHandler
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.t_2
 import home.ToolNavigator
 import androidx.lifecycle.ViewModel
 import event.UiEvent
@@ -21,13 +21,11 @@ abstract class EditorActivity2<VM : ViewModel> : AppCompatActivity() {
     var isNavigatingToTool = false
 
     /** The picker's launchers of the tools; their results open the picked image in its tool. */
-    val editorLauncher = registerForActivityResult(f.d_2(), t_2(this, 6))
-    val enhanceLauncher = registerForActivityResult(f.d_2(), t_2(this, 6))
-    val removeObjectLauncher = registerForActivityResult(f.d_2(), t_2(this, 6))
-    val removeBackgroundLauncher = registerForActivityResult(f.d_2(), t_2(this, 6))
-    val restorationLauncher = registerForActivityResult(f.d_2(), t_2(this, 6))
-
-    fun registerForActivityResult(contract: f.d_2, callback: t_2) = b_2(registerForActivityResult(contract, callback as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>))
+    val editorLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 6))
+    val enhanceLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 6))
+    val removeObjectLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 6))
+    val removeBackgroundLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 6))
+    val restorationLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 6))
 
     fun toolNavigator() = toolNavigator
 

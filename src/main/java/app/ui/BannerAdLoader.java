@@ -12,6 +12,8 @@ import ads.BannerAdFactory;
 
 import app.picker.albums.RemoteConfig;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Coroutine body of arity 2, matching invoke(obj, obj2). It reloads the full-screen ad formats and
  * swaps in a new banner.
@@ -73,7 +75,7 @@ public final class BannerAdLoader extends qj.i_2 implements xj.n_2 {
                 // truncates to 411.
                 AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context,
                         (int) (displayMetrics.widthPixels / displayMetrics.density));
-                tc.d_2.h(adSize, "getCurrentOrientationAnc\u2026AdaptiveBannerAdSize(...)");
+                Intrinsics.checkNotNullExpressionValue(adSize, "getCurrentOrientationAnc\u2026AdaptiveBannerAdSize(...)");
                 adView.setAdSize(adSize);
                 adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
                 adView.loadAd(new AdRequest.Builder().build());

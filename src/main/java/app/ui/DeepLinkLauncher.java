@@ -3,6 +3,9 @@ package app.ui;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import app.premium.EditorActivity2;
 
 import dh.DispatchLambda;
@@ -10,29 +13,31 @@ import dh.DispatchLambda;
 import ixvelio.app.remove.screen.picker.PermissionHelper;
 import ixvelio.app.remove.util.FileHelper;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeepLinkLauncher {
     public final EditorActivity2 activity;
     public final PermissionHelper pickerHelper;
-    public final androidx.activity.result.b_2 resultLauncher;
+    public final ActivityResultLauncher<Intent> resultLauncher;
     public final LauncherCallback callback;
     public final FileHelper fileHelper;
 
     public DeepLinkLauncher(EditorActivity2 editorActivity2, LauncherCallback callback) {
-        tc.d_2.i(editorActivity2, "activity");
+        Intrinsics.checkNotNullParameter(editorActivity2, "activity");
         this.activity = editorActivity2;
         this.callback = callback;
         this.fileHelper = new FileHelper(editorActivity2);
         this.pickerHelper = new PermissionHelper(editorActivity2);
         // registerForActivityResult has to be called before the activity is started, so the
         // launcher is registered here in the constructor.
-        androidx.activity.result.b_2 launcher = editorActivity2.registerForActivityResult(new f.d_2(),
-                new androidx.appcompat.app.t_2(this, 3));
-        tc.d_2.h(launcher, "registerForActivityResult(...)");
+        ActivityResultLauncher<Intent> launcher = editorActivity2.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new androidx.appcompat.app.ActivityResultHandler(this, 3));
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
         this.resultLauncher = launcher;
     }
 
     public final void openDeepLink(String deepLink) {
-        tc.d_2.i(deepLink, "deepLink");
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
         // Any failure here is only logged and never rethrown, for example when no app can handle
         // the VIEW intent.
         try {
@@ -49,7 +54,7 @@ public final class DeepLinkLauncher {
     }
 
     public final void showService(String service) {
-        tc.d_2.i(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         // The service reaches its handling only inside this lambda, which is given to the
         // permission request together with this launcher.
         DispatchLambda dispatchLambda = new DispatchLambda(14, service, this);

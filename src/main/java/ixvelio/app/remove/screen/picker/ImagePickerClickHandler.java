@@ -2,8 +2,8 @@ package ixvelio.app.remove.screen.picker;
 
 import android.view.View;
 
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelClickListener;
 
 import items.CameraItem;
 import items.CameraModel;
@@ -16,7 +16,7 @@ import items.GalleryImageModel;
  * Click listener whose type selects the controller handler: 0 is gallery image, 1 is empty item,
  * and any other value is camera.
  */
-public final class ImagePickerClickHandler implements w0_2 {
+public final class ImagePickerClickHandler implements OnModelClickListener {
 
     public final int type;
     public final ImagePickerController controller;
@@ -27,22 +27,18 @@ public final class ImagePickerClickHandler implements w0_2 {
     }
 
     @Override
-    public final void b(c0_2 model, Object obj, View view, int i) {
-        Object obj2 = model;
-        View view2 = view;
-        int i2 = this.type;
-        ImagePickerController imagePickerController = this.controller;
+    public final void onClick(EpoxyModel model, Object item, View view, int position) {
         // Each case casts the model and item to that handler's types. A listener given the wrong
         // type throws ClassCastException.
-        switch (i2) {
+        switch (this.type) {
             case 0:
-                ImagePickerController.onGalleryImageClick(imagePickerController, (GalleryImageModel) obj2, (GalleryImageItem) obj, view2, i);
+                ImagePickerController.onGalleryImageClick(this.controller, (GalleryImageModel) model, (GalleryImageItem) item, view, position);
                 return;
             case 1:
-                ImagePickerController.onEmptyClick(imagePickerController, (EmptyModel) obj2, (EmptyItem) obj, view2, i);
+                ImagePickerController.onEmptyClick(this.controller, (EmptyModel) model, (EmptyItem) item, view, position);
                 return;
             default:
-                ImagePickerController.onCameraClick(imagePickerController, (CameraModel) obj2, (CameraItem) obj, view2, i);
+                ImagePickerController.onCameraClick(this.controller, (CameraModel) model, (CameraItem) item, view, position);
                 return;
         }
     }

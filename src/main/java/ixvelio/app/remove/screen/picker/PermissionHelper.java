@@ -1,8 +1,10 @@
 package ixvelio.app.remove.screen.picker;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterBuilder;
@@ -37,14 +39,14 @@ public final class PermissionHelper implements PickerHelper {
             permissions = ListFactory.listOfAll(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
         }
         Iterator it = ((Iterable) permissions).iterator();
-        // Returns true only when every permission's check returns 0. It stops at the first one
-        // that does not.
+        // Returns true only when every permission is granted. It stops at the first one
+        // that is not.
         do {
             if (!it.hasNext()) {
                 return true;
             }
             String str = (String) it.next();
-            if (androidx.core.app.i_2.a(this.activity, str) == 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, str) == PackageManager.PERMISSION_GRANTED) {
                 i = 1;
                 continue;
             } else {

@@ -90,8 +90,8 @@ class ProfilePhotoActivity : EditorActivity2<ProfilePhotoViewModel>() {
 
   @JvmField val pickImageLauncher =
     registerForActivityResult(
-      f.d_2(),
-      androidx.appcompat.app.t_2(this, 5),
+      androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+      androidx.appcompat.app.ActivityResultHandler(this, 5),
     )
 
   @JvmField val stateLazy = lazy { get<AdsManager>().rewardedAd() }

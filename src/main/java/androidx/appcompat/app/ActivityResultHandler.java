@@ -11,12 +11,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** The app's activity-result callbacks; the case picks the screen whose result it handles. */
-public final class t_2 implements ActivityResultCallback<ActivityResult> {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
 
     public final Object owner;
     public final int kind;
 
-    public t_2(Object owner, int kind) {
+    public ActivityResultHandler(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
