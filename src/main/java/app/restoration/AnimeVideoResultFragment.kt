@@ -66,7 +66,7 @@ class AnimeVideoResultFragment : Fragment(R.layout.fragment_anime_video_result) 
         playerView.setControllerAutoShow(false)
         // A new player is built on every onStart, because onStop releases the previous one.
         val newPlayer = ExoPlayer.Builder(requireContext()).build()
-        binding.playerView.setPlayer(newPlayer)
+        playerView.setPlayer(newPlayer)
         // The saved fields are passed in. On the first start they are their defaults: item 0,
         // position 0 and playWhenReady true.
         newPlayer.playWhenReady = this.playWhenReady
